@@ -1,0 +1,260 @@
+package add.Native.com.admodule;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class AddShow {
+    public static final String dummyValue = "asdf";
+
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String getDeviceInfo(Context context) {
+        String version;
+        String androidId = "";
+        if ("".equals("")) {
+            androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        }
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+        String serial = Build.SERIAL;
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            version = "2.4.4";
+        }
+        if (manufacturer == null || manufacturer.equals("")) {
+            manufacturer = "unknown";
+        }
+        if (model == null || model.equals("")) {
+            model = "unknown";
+        }
+        if (version == null || version.equals("")) {
+            version = "unknown";
+        }
+        if (serial != null && serial.equals("")) {
+        }
+        return "name=" + manufacturer + "||model=" + model + "||imei=" + "3481156846581195" + "||version=" + version + "||udid=" + androidId;
+    }
+
+    public void handleCall(Context context, int tag, Map<String, String> map, ErrorListner errorListner) {
+        try {
+            if (AndroidUtils.checkVPN(context, false)) {
+                return;
+            }
+            StringBuilder sb = new StringBuilder();
+            if (map != null && map.size() > 0) {
+                for (String next : map.keySet()) {
+                    if (sb.length() > 0) {
+                        sb.append("::");
+                    }
+                    sb.append(next + "=" + map.get(next));
+                }
+            }
+            CallFinalApi(context, errorListner, tag, sb.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void handleCall(Context context, int tag, Map<String, String> map, File file, ErrorListner errorListner) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            if (map != null && map.size() > 0) {
+                for (String next : map.keySet()) {
+                    if (sb.length() > 0) {
+                        sb.append("::");
+                    }
+                    sb.append(next + "=" + map.get(next));
+                }
+            }
+            CallFinalApi(context, errorListner, tag, sb.toString(), file);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void CallFinalApi(final Context context, final ErrorListner errorListner, final int tag, String data) {
+        try {
+            final String ssn = AndroidUtils.getSsn();
+            String encryptedData = Security.encrypt(data, ssn);
+            String encryptedDeviceInfo = Security.encrypt(getDeviceInfo(context), ssn);
+            HashMap headers = new HashMap();
+            headers.put("session", ssn.trim());
+            String token = new StoreUserData(context).getString("token");
+            if (token != null && token.length() > 0 && tag != 100027) {
+                headers.put("token", token);
+            }
+            AndroidUtils.callAPI().callData(headers, AndroidUtils.ap3ply34It(Constants.BASE_URL) + AndroidUtils.ap3ply34It(getUrlForTag(tag)), encryptedData, encryptedDeviceInfo).enqueue(new Callback<ResponseBody>() {
+                @Override // retrofit2.Callback
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    try {
+                        if (response.isSuccessful() && response.body() != null) {
+                            String body = response.body().string();
+                            if (body != null && body.length() > 0) {
+                                // The first 16 characters of the response are the key for the rest
+                                String key = body.substring(0, 16);
+                                String decrypted = Security.decrypt(body.substring(16), key);
+                                if (tag == 100027) {
+                                    JSONObject json = new JSONObject(decrypted);
+                                    if (json.getString("status").equalsIgnoreCase("1")) {
+                                        new StoreUserData(context).setString("token", json.getJSONObject("data").getString("token"));
+                                        errorListner.onLoaded(decrypted);
+                                    } else {
+                                        errorListner.onFailed(json.getString("msg"));
+                                    }
+                                } else {
+                                    errorListner.onLoaded(decrypted);
+                                }
+                            } else {
+                                errorListner.onFailed("Error");
+                            }
+                            return;
+                        }
+                        errorListner.onFailed(response.message());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        errorListner.onFailed("Error");
+                    }
+                }
+
+                @Override // retrofit2.Callback
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    errorListner.onFailed("Error While Rtriving ");
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void CallFinalApi(Context context, final ErrorListner errorListner, int tag, String data, File file) {
+        final String ssn = AndroidUtils.getSsn();
+        String encryptedData = Security.encrypt(data, ssn);
+        String encryptedDeviceInfo = Security.encrypt(getDeviceInfo(context), ssn);
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("data", encryptedData);
+        requestParams.put("d_info", encryptedDeviceInfo);
+        try {
+            requestParams.put("file", file);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+        asyncHttpClient.addHeader("session", ssn.trim());
+        String token = new StoreUserData(context).getString("token");
+        if (token != null && token.length() > 0 && tag != 100027) {
+            asyncHttpClient.addHeader("token", token);
+        }
+        asyncHttpClient.setTimeout(600000);
+        asyncHttpClient.post(AndroidUtils.ap3ply34It(Constants.BASE_URL) + AndroidUtils.ap3ply34It(getUrlForTag(tag)), requestParams, new AsyncHttpResponseHandler() {
+            @Override // com.loopj.android.http.AsyncHttpResponseHandler
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String body = new String(responseBody);
+                String key = body.substring(0, 16);
+                errorListner.onLoaded(Security.decrypt(body.substring(16), key));
+            }
+
+            @Override // com.loopj.android.http.AsyncHttpResponseHandler
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                errorListner.onFailed("Something went wrong. Please try again");
+            }
+
+            @Override // com.loopj.android.http.AsyncHttpResponseHandler
+            public void onProgress(long bytesWritten, long totalSize) {
+                super.onProgress(bytesWritten, totalSize);
+                errorListner.onProgress(String.valueOf((int) ((bytesWritten * 100) / totalSize)));
+            }
+        });
+    }
+
+    private byte[] getUrlForTag(int tag) {
+        switch (tag) {
+            case 100015:
+                return Constants.URL_ADD_COIN;
+            case 10002:
+                return Constants.URL_ADD_PHONE_REFERRAL;
+            case 100016:
+                return Constants.URL_GET_STATUS_VIDEO;
+            case 10003:
+                return Constants.URL_GET_VIDEO;
+            case 100032:
+                return Constants.URL_BLOCK_QB_USERS;
+            case 100033:
+                return Constants.URL_GET_OFFERS;
+            case 100025:
+                return Constants.URL_GET_VIDEO_CATEGORY;
+            case 10004:
+                return Constants.URL_GET_CATEGORY;
+            case 10006:
+                return Constants.URL_LIKE_VIDEO;
+            case 100027:
+                return Constants.URL_LOGIN_NEW;
+            case 100013:
+                return Constants.URL_GET_NOTIFICATION;
+            case 100028:
+                return Constants.URL_QB_START_CHAT;
+            case 100030:
+                return Constants.URL_QB_DROP_CHAT;
+            case 100029:
+                return Constants.URL_QB_STOP_CHAT;
+            case 10009:
+                return Constants.URL_REPORT_VIDEO;
+            case 10008:
+                return Constants.URL_SEARCH_VIDEO;
+            case 100017:
+                return Constants.URL_SEARCH_STATUS_VIDEO;
+            case 100031:
+                return Constants.URL_SEARCH_QB_USERS;
+            case 10007:
+                return Constants.URL_SHARE_VIDEO;
+            case 100026:
+                return Constants.URL_GET_VIDEO_STATUS_CATEGORY;
+            case 100020:
+                return Constants.URL_LIKE_STATUS_VIDEO;
+            case 100023:
+                return Constants.URL_REPORT_STATUS_VIDEO;
+            case 100018:
+                return Constants.URL_SHARE_STATUS_VIDEO;
+            case 100019:
+                return Constants.URL_VIEW_STATUS_VIDEO;
+            case 100022:
+                return Constants.URL_MY_TEAM_BY_LEVEL;
+            case 100010:
+                return Constants.URL_ACTIVITY;
+            case 100024:
+                return Constants.URL_NEWS;
+            case 100011:
+                return Constants.URL_MY_NETWORK;
+            case 100021:
+                return Constants.URL_MAKE_REQUEST;
+            case 100012:
+                return Constants.URL_GET_TRANSACTION;
+            case 100014:
+                return Constants.URL_GET_BALANCE;
+            case 10005:
+                return Constants.URL_VIEW_VIDEO;
+            default:
+                return new byte[0];
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.app.jilo.basekiiputils;
+
+import add.Native.com.admodule.AndroidUtils;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+
+import me.kiip.sdk.Kiip;
+import me.kiip.sdk.KiipFragmentCompat;
+import me.kiip.sdk.Poptart;
+
+public abstract class BaseActivity extends AppCompatActivity {
+
+    private KiipFragmentCompat kiipFragment;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Log.d("kiip_fragment_tag", "onViewCreated");
+        if (!AndroidUtils.checkVPN(BaseActivity.this, false)){
+            kiipFragment = new KiipFragmentCompat();
+            getSupportFragmentManager().beginTransaction().add(kiipFragment, "kiip_fragment_tag").commitAllowingStateLoss();
+        }
+    }
+
+    //session life cycle
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!AndroidUtils.checkVPN(BaseActivity.this, false)){
+            Kiip.getInstance().startSession(new Kiip.Callback() {
+                @Override
+                public void onFailed(Kiip kiip, Exception e) {
+
+                }
+
+                @Override
+                public void onFinished(Kiip kiip, Poptart poptart) {
+                    onPoptart(poptart, new KiipFragmentCompat());
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (!AndroidUtils.checkVPN(BaseActivity.this, false)){
+            Kiip.getInstance().endSession(new Kiip.Callback() {
+                @Override
+                public void onFailed(Kiip kiip, Exception e) {
+
+                }
+
+                @Override
+                public void onFinished(Kiip kiip, Poptart poptart) {
+                    onPoptart(poptart, new KiipFragmentCompat());
+                }
+            });
+        }
+    }
+
+
+    //custom functions
+    public void onPoptart(Poptart poptart) {
+        kiipFragment.showPoptart(poptart);
+    }
+
+    //show Kiip Poptart
+    public void onPoptart(Poptart poptart, KiipFragmentCompat mKiipFragment) {
+        Log.d("kiip_fragment_tag", "onViewCreated");
+        // Display content (poptart) using Kiip Fragment
+        kiipFragment.showPoptart(poptart);
+    }
+
+}

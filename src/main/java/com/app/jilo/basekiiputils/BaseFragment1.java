@@ -1,0 +1,83 @@
+package com.app.jilo.basekiiputils;
+
+import add.Native.com.admodule.AndroidUtils;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.View;
+
+import me.kiip.sdk.Kiip;
+import me.kiip.sdk.KiipFragmentCompat;
+import me.kiip.sdk.Poptart;
+
+public abstract class BaseFragment1 extends Fragment {
+
+    private KiipFragmentCompat kiipFragment;
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        Log.d("kiip_fragment_tag", "onViewCreated");
+        if (!AndroidUtils.checkVPN(getActivity(), false))
+        {
+            kiipFragment = new KiipFragmentCompat();
+            getActivity().getSupportFragmentManager().beginTransaction().add(kiipFragment, "kiip_fragment_tag").commitAllowingStateLoss();
+        }
+    }
+
+    //session life cycle
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!AndroidUtils.checkVPN(getActivity(), false))
+        {
+            Kiip.getInstance().startSession(new Kiip.Callback() {
+                @Override
+                public void onFailed(Kiip kiip, Exception e) {
+
+                }
+
+                @Override
+                public void onFinished(Kiip kiip, Poptart poptart) {
+                    onPoptart(poptart, new KiipFragmentCompat());
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (!AndroidUtils.checkVPN(getActivity(), false))
+        {
+            Kiip.getInstance().endSession(new Kiip.Callback() {
+                @Override
+                public void onFailed(Kiip kiip, Exception e) {
+
+                }
+
+                @Override
+                public void onFinished(Kiip kiip, Poptart poptart) {
+                    onPoptart(poptart, new KiipFragmentCompat());
+                }
+            });
+        }
+    }
+
+
+    //custom functions
+    public void onPoptart(Poptart poptart) {
+        kiipFragment.showPoptart(poptart);
+    }
+
+    //show Kiip Poptart
+    public void onPoptart(Poptart poptart, KiipFragmentCompat mKiipFragment) {
+        Log.d("kiip_fragment_tag", "onViewCreated");
+        // Display content (poptart) using Kiip Fragment
+        kiipFragment.showPoptart(poptart);
+    }
+
+}

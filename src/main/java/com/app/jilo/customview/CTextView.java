@@ -1,0 +1,66 @@
+package com.app.jilo.customview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.app.jilo.R;
+
+public class CTextView extends AppCompatTextView {
+
+    public static final String ANDROID_SCHEMA= "http://schemas.android.com/apk/res/android";
+
+    public CTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyCustomFont(context, attrs);
+    }
+
+    public CTextView(Context context, AttributeSet attrs, int defStyle) {
+        super( context, attrs, defStyle);
+        applyCustomFont(context,attrs);
+    }
+
+    private void applyCustomFont(final Context context, AttributeSet attrs) {
+
+        int textStyle = attrs.getAttributeIntValue(ANDROID_SCHEMA, "textStyle", Typeface.NORMAL);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CFont);
+        // first attribute of the CFont styleable holds the font file name
+        String fontname = a.getString(0);
+        a.recycle();
+
+        Typeface customFont = resolveTypeface(context, textStyle, fontname);
+        setTypeface(customFont);
+
+    }
+
+    private Typeface resolveTypeface(final Context context, final int textStyle, final String fontName) {
+
+        Typeface returnTypeface;
+
+        switch (textStyle) {
+
+            case Typeface.NORMAL://0
+                returnTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/"+fontName);
+                break;
+
+            case Typeface.BOLD://1
+                returnTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/"+fontName);
+                break;
+
+            case Typeface.ITALIC:
+                returnTypeface = Typeface.DEFAULT;
+                break;
+
+            default:
+                returnTypeface = Typeface.DEFAULT;
+
+        }
+
+        return returnTypeface;
+    }
+
+
+}
