@@ -408,7 +408,7 @@ public class HomeVideoFragment extends Fragment {
                     // holder's position. Inserted ads shift the indices that position was bound
                     // with.
                     final VIdeoListPojo.DataMyNetworkGson video = (VIdeoListPojo.DataMyNetworkGson) items.get(holder.getAdapterPosition());
-                    Glide.with(getActivity()).load_4("http://upload.media-share.example/thumb/" + video.getThumb()).apply(AppConstant.getRequestOption().fitCenter()).into(videoHolder.itemBinding.ivVideoThumb);
+                    Glide.with(getActivity()).load("http://upload.media-share.example/thumb/" + video.getThumb()).apply(AppConstant.getRequestOption().fitCenter()).into(videoHolder.itemBinding.ivVideoThumb);
                     videoHolder.itemBinding.txtLike.setText(video.getLike());
                     videoHolder.itemBinding.txtShare.setText(video.getShare());
                     videoHolder.itemBinding.txtView.setText(video.getViews());

@@ -1,0 +1,144 @@
+package com.app.jilo.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.jilo.R;
+
+/**
+ * View references for activity_number_verification.
+ */
+public class ActivityNumberVerificationBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludedLayouts = null;
+
+    @Nullable
+    private static final SparseIntArray sViewIdsMap;
+
+    static {
+        // Slot 0 is the root, so the mapped ids take slots 1 to 5 in layout order.
+        sViewIdsMap = new SparseIntArray();
+        sViewIdsMap.put(R.id.edt_number, 1);
+        sViewIdsMap.put(R.id.edt_referral, 2);
+        sViewIdsMap.put(R.id.txt_referral_click, 3);
+        sViewIdsMap.put(R.id.rl_submit, 4);
+        sViewIdsMap.put(R.id.frame_ad, 5);
+    }
+    @NonNull
+    public final EditText edtNumber;
+    @NonNull
+    public final EditText edtReferral;
+    @NonNull
+    public final FrameLayout frameAd;
+    @NonNull
+    private final LinearLayout mRootLayout;
+    @NonNull
+    public final RelativeLayout rlSubmit;
+    @NonNull
+    public final TextView txtReferralClick;
+
+    /**
+     * All bits are set, so the binding reads as pending before invalidateAll runs.
+     */
+    private long mDirtyBits = -1;
+
+    public ActivityNumberVerificationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // The root plus 5 mapped ids give 6 slots.
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludedLayouts, sViewIdsMap);
+        this.edtNumber = (EditText) bindings[1];
+        this.edtReferral = (EditText) bindings[2];
+        this.frameAd = (FrameLayout) bindings[5];
+        this.mRootLayout = (LinearLayout) bindings[0];
+        // Clears the tag that bind() checked, so binding this root a second time throws.
+        this.mRootLayout.setTag(null);
+        this.rlSubmit = (RelativeLayout) bindings[4];
+        this.txtReferralClick = (TextView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyBits = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyBits != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyBits;
+            mDirtyBits = 0;
+        }
+    }
+
+    @NonNull
+    public static ActivityNumberVerificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityNumberVerificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityNumberVerificationBinding>inflate(inflater, R.layout.activity_number_verification, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityNumberVerificationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityNumberVerificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_number_verification, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityNumberVerificationBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityNumberVerificationBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_number_verification_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityNumberVerificationBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,130 @@
+package com.app.jilo.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.app.jilo.R;
+
+/**
+ * View references for referral_user_list_item: one referred user row.
+ * No variables are bound.
+ */
+public class ReferralUserListItemBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludedLayouts = null;
+
+    @Nullable
+    private static final SparseIntArray sViewIdsMap;
+
+    static {
+        // Slot 0 is the root, so ids start at 1.
+        sViewIdsMap = new SparseIntArray();
+        sViewIdsMap.put(R.id.txt_name, 1);
+        sViewIdsMap.put(R.id.txt_email, 2);
+        sViewIdsMap.put(R.id.iv_user_wp, 3);
+    }
+    @NonNull
+    public final ImageView ivUserWp;
+    @NonNull
+    private final LinearLayout mRootLayout;
+    @NonNull
+    public final TextView txtEmail;
+    @NonNull
+    public final TextView txtName;
+
+    private long mDirtyBits = -1;
+
+    public ReferralUserListItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludedLayouts, sViewIdsMap);
+        this.ivUserWp = (ImageView) bindings[3];
+        this.mRootLayout = (LinearLayout) bindings[0];
+        this.mRootLayout.setTag(null);
+        this.txtEmail = (TextView) bindings[2];
+        this.txtName = (TextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyBits = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyBits != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyBits;
+            mDirtyBits = 0;
+        }
+    }
+
+    @NonNull
+    public static ReferralUserListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ReferralUserListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ReferralUserListItemBinding>inflate(inflater, R.layout.referral_user_list_item, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ReferralUserListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ReferralUserListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.referral_user_list_item, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ReferralUserListItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ReferralUserListItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/referral_user_list_item_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ReferralUserListItemBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK for this app's build and runs: no ad is ever served.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}

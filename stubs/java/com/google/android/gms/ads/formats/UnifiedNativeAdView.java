@@ -1,0 +1,19 @@
+// Stand-in for the AdMob SDK (Google Mobile Ads) for this app's build and runs: a plain FrameLayout
+// that layouts can inflate; no ad is ever shown in it.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public final class UnifiedNativeAdView extends NativeAdView {
+    public UnifiedNativeAdView(Context context) {
+        super(context);
+    }
+
+    public UnifiedNativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNativeAd(UnifiedNativeAd unifiedNativeAd) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Chocolate (Vdopia) ad SDK for this app's build and runs: no ad is ever served.
+package com.vdopia.ads.lw;
+
+public interface InitCallback {
+    void onSuccess();
+
+    void onError(String message);
+}

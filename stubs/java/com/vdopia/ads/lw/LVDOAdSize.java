@@ -1,0 +1,6 @@
+// Stand-in for the Chocolate (Vdopia) ad SDK for this app's build and runs: no ad is ever served.
+package com.vdopia.ads.lw;
+
+public enum LVDOAdSize {
+    BANNER, IAB_MRECT, IAB_LEADERBOARD
+}
