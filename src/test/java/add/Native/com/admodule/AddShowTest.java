@@ -1,0 +1,160 @@
+package add.Native.com.admodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.app.jilo.Await;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddShowTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** What a listener was told, in order: "loaded:", "progress:" or "failed:" then the value. */
+    private static class Recorder implements ErrorListner {
+        final List<String> calls = new ArrayList<>();
+        String loaded, failed;
+
+        @Override
+        public void onLoaded(Object data) {
+            loaded = data.toString();
+            calls.add("loaded:" + data);
+        }
+
+        @Override
+        public void onProgress(String progress) {
+            calls.add("progress:" + progress);
+        }
+
+        @Override
+        public void onFailed(Object data) {
+            failed = String.valueOf(data);
+            calls.add("failed:" + data);
+        }
+
+        boolean done() {
+            return loaded != null || failed != null;
+        }
+    }
+
+    private Recorder call(int tag, String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        Recorder recorder = new Recorder();
+        new AddShow().handleCall(app, tag, map, recorder);
+        Await.until(recorder::done);
+        return recorder;
+    }
+
+    private static String fbId() {
+        return "fb-" + System.nanoTime();
+    }
+
+    @Test
+    public void loginStoresTheTokenThatTheNextCallCarries() throws Exception {
+        // No token yet: a user-only call reaches onLoaded with the server's status 0.
+        JSONObject refused = new JSONObject(call(100014).loaded);
+        assertEquals("0", refused.getString("status"));
+        assertEquals("Invalid token. Please login again", refused.getString("msg"));
+
+        JSONObject login = new JSONObject(call(100027, "fb_id", fbId(), "name", "Token Test").loaded);
+        assertEquals("1", login.getString("status"));
+        String token = new StoreUserData(app).getString("token");
+        assertEquals(login.getJSONObject("data").getString("token"), token);
+        assertFalse(token.isEmpty());
+
+        JSONObject balance = new JSONObject(call(100014).loaded);
+        assertEquals("1", balance.getString("status"));
+        assertEquals("5", balance.getJSONObject("data").getString("balance"));
+    }
+
+    @Test
+    public void refusedLoginAndHttpErrorEndInOnFailed() {
+        Recorder login = call(100027, "name", "Nobody");
+        assertNull(login.loaded);
+        assertEquals("Login failed: fb_id or email is required", login.failed);
+        assertEquals("", new StoreUserData(app).getString("token"));
+
+        // An unknown tag has no URL name: the backend answers 404.
+        Recorder unknown = call(4242);
+        assertNull(unknown.loaded);
+        assertEquals(1, unknown.calls.size());
+        assertEquals("Not Found", unknown.failed);
+    }
+
+    @Test
+    public void uploadPostsTheFileWithProgress() throws Exception {
+        new StoreUserData(app).setString("token", "seed-token-1112");
+        File file = new File(app.getFilesDir(), "upload.bin");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[20000]);
+        }
+        Recorder recorder = new Recorder();
+        Map<String, String> map = new HashMap<>();
+        map.put("note", "upload");
+        new AddShow().handleCall(app, 100014, map, file, recorder);
+        Await.until(recorder::done);
+
+        JSONObject answer = new JSONObject(recorder.loaded);
+        assertEquals("1", answer.getString("status"));
+        assertEquals(20000, answer.getJSONObject("file").getInt("size"));
+        assertEquals("upload.bin", answer.getJSONObject("file").getString("name"));
+        assertTrue(recorder.calls.contains("progress:100"));
+        assertTrue(recorder.calls.get(recorder.calls.size() - 1).startsWith("loaded:"));
+        assertTrue(recorder.calls.get(0).startsWith("progress:"));
+    }
+
+    @Test
+    public void vpnSendsNothing() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.Network vpn = ShadowNetwork.newInstance(77);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(manager).addNetwork(vpn, manager.getActiveNetworkInfo());
+        shadowOf(manager).setNetworkCapabilities(vpn, capabilities);
+
+        String fbId = fbId();
+        Recorder recorder = new Recorder();
+        Map<String, String> map = new HashMap<>();
+        map.put("fb_id", fbId);
+        new AddShow().handleCall(app, 100027, map, recorder);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        assertTrue(recorder.calls.isEmpty());
+        assertEquals("", new StoreUserData(app).getString("token"));
+
+        // Without the VPN the same account is new to the server: the first call never left.
+        shadowOf(manager).removeNetwork(vpn);
+        JSONObject login = new JSONObject(call(100027, "fb_id", fbId).loaded);
+        assertEquals("1", login.getJSONObject("data").getString("is_new"));
+    }
+}
