@@ -1,0 +1,166 @@
+package com.app.jilo;
+
+import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.ErrorListner;
+import add.Native.com.admodule.Security;
+import add.Native.com.admodule.StoreUserData;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sees what the app's calls to the backend replacement sent and answered (by URL name), and makes calls
+ * through the app's own AddShow to read the replacement's state.
+ */
+public class ServerCalls {
+
+    private static final List<String[]> answers = new ArrayList<>();
+
+    /** From now on every AddShow call's URL name and decrypted answer is kept. */
+    @SuppressWarnings("unchecked")
+    public static void record() throws Exception {
+        synchronized (answers) {
+            answers.clear();
+        }
+        Field field = AndroidUtils.class.getDeclaredField("apiInterface");
+        field.setAccessible(true);
+        field.set(null, null);
+        final AndroidUtils.ApiInterface real = AndroidUtils.callAPI();
+        field.set(null, Proxy.newProxyInstance(ServerCalls.class.getClassLoader(),
+                new Class<?>[]{AndroidUtils.ApiInterface.class}, (proxy, method, args) -> {
+                    String url = (String) args[1];
+                    final String route = url.substring(url.lastIndexOf('/') + 1);
+                    final String request = Security.decrypt((String) args[2], ((Map<String, String>) args[0]).get("session"));
+                    final Call<ResponseBody> call = (Call<ResponseBody>) invoke(method, real, args);
+                    return Proxy.newProxyInstance(ServerCalls.class.getClassLoader(), new Class<?>[]{Call.class},
+                            (p, m, a) -> {
+                                if (m.getName().equals("enqueue")) {
+                                    final Callback<ResponseBody> callback = (Callback<ResponseBody>) a[0];
+                                    call.enqueue(new Callback<ResponseBody>() {
+                                        @Override
+                                        public void onResponse(Call<ResponseBody> c, Response<ResponseBody> response) {
+                                            Response<ResponseBody> passed = response;
+                                            try {
+                                                String body = response.body().string();
+                                                synchronized (answers) {
+                                                    answers.add(new String[]{route, Security.decrypt(body.substring(16), body.substring(0, 16)), request});
+                                                }
+                                                passed = Response.success(ResponseBody.create(null, body), response.raw());
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                            callback.onResponse(c, passed);
+                                        }
+
+                                        @Override
+                                        public void onFailure(Call<ResponseBody> c, Throwable t) {
+                                            callback.onFailure(c, t);
+                                        }
+                                    });
+                                    return null;
+                                }
+                                return invoke(m, call, a);
+                            });
+                }));
+    }
+
+    private static Object invoke(Method method, Object target, Object[] args) throws Throwable {
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
+    }
+
+    /** The answers, oldest first, to the calls of one URL name (e.g. URL_ACTIVITY). */
+    public static List<JSONObject> answers(String route) {
+        List<JSONObject> out = new ArrayList<>();
+        synchronized (answers) {
+            for (String[] a : answers) {
+                if (a[0].equals(route)) {
+                    try {
+                        out.add(new JSONObject(a[1]));
+                    } catch (Exception e) {
+                        throw new AssertionError(a[1], e);
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The data the app sent (k1=v1::k2=v2), oldest first, in the answered calls of one URL name. */
+    public static List<String> requests(String route) {
+        List<String> out = new ArrayList<>();
+        synchronized (answers) {
+            for (String[] a : answers) {
+                if (a[0].equals(route)) {
+                    out.add(a[2]);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** One call through AddShow, waited for; its answer. */
+    public static JSONObject call(Context context, int tag, Map<String, String> params) {
+        final AtomicReference<String> answer = new AtomicReference<>();
+        new AddShow().handleCall(context, tag, params, new ErrorListner() {
+            @Override
+            public void onLoaded(Object o) {
+                answer.set(o.toString());
+            }
+
+            @Override
+            public void onProgress(String s) {
+            }
+
+            @Override
+            public void onFailed(Object o) {
+                answer.set("{\"status\":\"failed\",\"msg\":\"" + o + "\"}");
+            }
+        });
+        Await.until(() -> answer.get() != null);
+        try {
+            return new JSONObject(answer.get());
+        } catch (Exception e) {
+            throw new AssertionError(answer.get(), e);
+        }
+    }
+
+    public static Map<String, String> params(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** Signs a new account in as the launcher does (AddShow keeps the token); returns its id. */
+    public static String freshUser(Context context) throws Exception {
+        String fbId = UUID.randomUUID().toString();
+        JSONObject data = call(context, 100027, params("fb_id", fbId, "name", "Video Tester", "email", ""))
+                .getJSONObject("data");
+        new StoreUserData(context).setString("user_id", data.getString("user_id"));
+        new StoreUserData(context).setString("user_name", data.optString("name"));
+        return data.getString("user_id");
+    }
+}
