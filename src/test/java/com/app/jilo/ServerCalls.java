@@ -33,12 +33,14 @@ import retrofit2.Response;
 public class ServerCalls {
 
     private static final List<String[]> answers = new ArrayList<>();
+    private static final List<String[]> sent = new ArrayList<>();
 
     /** From now on every AddShow call's URL name and decrypted answer is kept. */
     @SuppressWarnings("unchecked")
     public static void record() throws Exception {
         synchronized (answers) {
             answers.clear();
+            sent.clear();
         }
         Field field = AndroidUtils.class.getDeclaredField("apiInterface");
         field.setAccessible(true);
@@ -49,6 +51,9 @@ public class ServerCalls {
                     String url = (String) args[1];
                     final String route = url.substring(url.lastIndexOf('/') + 1);
                     final String request = Security.decrypt((String) args[2], ((Map<String, String>) args[0]).get("session"));
+                    synchronized (answers) {
+                        sent.add(new String[]{route, request});
+                    }
                     final Call<ResponseBody> call = (Call<ResponseBody>) invoke(method, real, args);
                     return Proxy.newProxyInstance(ServerCalls.class.getClassLoader(), new Class<?>[]{Call.class},
                             (p, m, a) -> {
@@ -90,34 +95,39 @@ public class ServerCalls {
         }
     }
 
-    /** The answers, oldest first, to the calls of one URL name (e.g. URL_ACTIVITY). */
-    public static List<JSONObject> answers(String route) {
-        List<JSONObject> out = new ArrayList<>();
+    private static List<String> column(List<String[]> list, String route, int index) {
+        List<String> out = new ArrayList<>();
         synchronized (answers) {
-            for (String[] a : answers) {
+            for (String[] a : list) {
                 if (a[0].equals(route)) {
-                    try {
-                        out.add(new JSONObject(a[1]));
-                    } catch (Exception e) {
-                        throw new AssertionError(a[1], e);
-                    }
+                    out.add(a[index]);
                 }
             }
         }
         return out;
     }
 
-    /** The data the app sent (k1=v1::k2=v2), oldest first, in the answered calls of one URL name. */
-    public static List<String> requests(String route) {
-        List<String> out = new ArrayList<>();
-        synchronized (answers) {
-            for (String[] a : answers) {
-                if (a[0].equals(route)) {
-                    out.add(a[2]);
-                }
+    /** The answers, oldest first, to the calls of one URL name (e.g. URL_ACTIVITY). */
+    public static List<JSONObject> answers(String route) {
+        List<JSONObject> out = new ArrayList<>();
+        for (String answer : column(answers, route, 1)) {
+            try {
+                out.add(new JSONObject(answer));
+            } catch (Exception e) {
+                throw new AssertionError(answer, e);
             }
         }
         return out;
+    }
+
+    /** The data the app sent (k1=v1::k2=v2) in the answered calls of one URL name, as answers(). */
+    public static List<String> requests(String route) {
+        return column(answers, route, 2);
+    }
+
+    /** The data of every call of one URL name the app has sent so far, answered or not. */
+    public static List<String> sent(String route) {
+        return column(sent, route, 1);
     }
 
     /** One call through AddShow, waited for; its answer. */

@@ -2,6 +2,7 @@ package com.app.jilo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -11,9 +12,12 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /**
  * What a user sees and taps that Robolectric does not reach directly: texts in a view tree, items
- * of a shown popup menu.
+ * of a shown popup menu; and the FileProvider cache a share needs cleared between tests.
  */
 public class Views {
 
@@ -43,5 +47,15 @@ public class Views {
             }
         }
         throw new AssertionError("no popup item " + title);
+    }
+
+    /**
+     * FileProvider keeps the roots it read (the files folder among them) in a static cache, which
+     * outlives a Robolectric test while each test has its own files folder. Call before a share.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.app.jilo.Await;
 import com.app.jilo.R;

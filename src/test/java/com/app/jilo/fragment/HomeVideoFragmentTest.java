@@ -25,6 +25,7 @@ import com.app.jilo.R;
 import com.app.jilo.ServerCalls;
 import com.app.jilo.Views;
 import com.app.jilo.activity.MainActivity;
+import com.app.jilo.activity.VideoViewActivity;
 import com.app.jilo.us.shandian.giga.service.DownloadManagerService;
 
 import org.json.JSONArray;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,12 +148,19 @@ public class HomeVideoFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(10, count(funny));
         assertTrue(onlyVideoRows(funny) && onlyVideoRows(comedy));
+
+        // a row opens the player with that video
+        funny.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoViewActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(answered("1").getJSONObject(1).getString("id"), new JSONObject(play.getStringExtra("item")).getString("id"));
     }
 
     @Test
     public void pagingStopsPastTheEndAndTheFirstPageIsCached() throws Exception {
-        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        RecyclerView funny = list(first.get(), "Funny");
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView funny = list(first, "Funny");
         Await.until(() -> count(funny) == 10);
         JSONObject cached = new JSONObject(new StoreUserData(app).getString("video_1"));
         assertEquals(10, videos(cached).length());
@@ -170,7 +177,6 @@ public class HomeVideoFragmentTest {
         scrollToEnd(funny);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(calls, ServerCalls.requests("URL_GET_VIDEO").size());
-        first.pause().stop().destroy();
 
         // the next visit shows the cached page at once and goes on from page 1
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -217,6 +223,7 @@ public class HomeVideoFragmentTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadManagerService.class),
                 new DownloadManagerService.DMBinder());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Views.forgetFileProviderRoots();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView funny = list(activity, "Funny");
         Await.until(() -> count(funny) == 10);
