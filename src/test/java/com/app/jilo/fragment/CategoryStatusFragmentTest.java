@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 
 import com.app.jilo.Await;
 import com.app.jilo.R;
-import com.app.jilo.SeedSession;
+import com.app.jilo.AppSteps;
 import com.app.jilo.activity.MainActivity;
 import com.app.jilo.activity.NotificationActivity;
 import com.app.jilo.helper.AppStoreUserData;
@@ -40,7 +40,7 @@ public class CategoryStatusFragmentTest {
     @Test
     public void storedCategoriesShowFirstAndAreRefreshed() {
         Await.signApp();
-        SeedSession.signIn("1114");
+        AppSteps.signIn("1114");
         AppStoreUserData store = new AppStoreUserData(RuntimeEnvironment.getApplication());
 
         // enough stored categories: shown at once and kept, while the stored copy is refreshed

@@ -1,0 +1,88 @@
+package com.app.jilo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.app.jilo.Await;
+import com.app.jilo.R;
+import com.app.jilo.AppSteps;
+import com.app.jilo.fragment.StatusVideoFragmentTest;
+import com.app.jilo.pojo.StatusVideo;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatusVideoViewActivityTest {
+
+    private static String text(StatusVideoViewActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int balance() throws Exception {
+        return AppSteps.call(100014).getJSONObject("data").getInt("balance");
+    }
+
+    @Test
+    public void watchingRewardsOnceAndLikeShareReportWork() throws Exception {
+        Await.signApp();
+        AppSteps.signIn("1113");
+        AppSteps.prepareShare();
+        AppSteps.installWhatsApp();
+        JSONObject before = AppSteps.statusVideo("2", "514");
+        int balance = balance();
+        // the extra the list gives: its row item as JSON
+        String item = new Gson().toJson(new Gson().fromJson(before.toString(), StatusVideo.DataMyNetworkGson.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatusVideoViewActivity.class).putExtra("item", item);
+        StatusVideoViewActivity activity = Robolectric.buildActivity(StatusVideoViewActivity.class, intent).setup().get();
+
+        assertTrue(((JZVideoPlayerStandard) activity.findViewById(R.id.iv_player)).getCurrentUrl().toString()
+                .endsWith("/STATUS_VIDEO_BASE/status_514.mp4"));
+        assertEquals(before.getString("likes"), text(activity, R.id.txt_like));
+        assertEquals(before.getString("views"), text(activity, R.id.txt_view));
+
+        // 10 s of watching pays the view once; reaching 90 % afterwards pays nothing more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Await.until(() -> "Video Reward Added in Your Wallet".equals(ShadowToast.getTextOfLatestToast()));
+        ((JZVideoPlayerStandard) activity.findViewById(R.id.iv_player)).progressBar.setProgress(95);
+
+        // like once
+        activity.findViewById(R.id.ll_like).performClick();
+        activity.findViewById(R.id.ll_like).performClick();
+        assertEquals("" + (before.getInt("likes") + 1), text(activity, R.id.txt_like));
+        AppSteps.eventually(() -> AppSteps.statusVideo("2", "514").getInt("youLiked") == 1);
+        JSONObject after = AppSteps.statusVideo("2", "514");
+        assertEquals(before.getInt("likes") + 1, after.getInt("likes"));
+        assertEquals(before.getInt("views") + 1, after.getInt("views"));
+        assertEquals(balance + 1, balance());
+
+        // share: download, then WhatsApp and the count
+        activity.findViewById(R.id.ll_wp_share).performClick();
+        assertEquals("" + (before.getInt("share") + 1), text(activity, R.id.txt_share));
+        Intent[] sent = new Intent[1];
+        Await.until(() -> (sent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_SEND, sent[0].getAction());
+        assertEquals("com.whatsapp", sent[0].getPackage());
+        assertTrue(sent[0].getStringExtra(Intent.EXTRA_TEXT).startsWith("Missing you\n"));
+        AppSteps.eventually(() -> AppSteps.statusVideo("2", "514").getInt("share") == before.getInt("share") + 1);
+
+        // report from the menu
+        AppSteps.report(activity.getWindow().getDecorView());
+        Await.until(() -> "Thank you. The video has been reported.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
