@@ -1,0 +1,160 @@
+package com.app.jilo.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.app.jilo.Await;
+import com.app.jilo.BackendUser;
+import com.app.jilo.R;
+import com.app.jilo.Screens;
+import com.app.jilo.activity.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletFragmentTest {
+
+    private MainActivity activity;
+
+    private View open(Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.frame_main, fragment)
+                .addToBackStack(fragment.getClass().getName()).commit();
+        Screens.idle(100);
+        return fragment.getView();
+    }
+
+    private View top() {
+        Screens.idle(400);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_main).getView();
+    }
+
+    private static List<String> rows(View screen, int list) {
+        RecyclerView rv = screen.findViewById(list);
+        Await.until(() -> rv.getAdapter().getItemCount() > 0);
+        return Screens.texts(rv);
+    }
+
+    private JSONObject balance(BackendUser user) {
+        return user.call(100014, new HashMap<>()).optJSONObject("data");
+    }
+
+    @Test
+    public void walletShowsBalanceTransactionsAndWithdrawHistory() {
+        BackendUser user = BackendUser.signIn("Wallet Reader");
+        Map<String, String> request = new HashMap<>();
+        request.put("method", "2");
+        request.put("amount", "2");
+        request.put("detail", "reader@example.com");
+        assertEquals("1", user.call(100021, request).optString("status"));
+        activity = Screens.home(user);
+
+        View wallet = open(new WalletFragment());
+        Await.until(() -> Screens.texts(wallet).contains("\u20B93"));
+        assertTrue(Screens.texts(wallet).contains("\u20B92"));
+        List<String> rows = rows(wallet, R.id.rv_wallet_history);
+        assertTrue(rows.toString(), rows.contains("Signup bonus") && rows.contains("\u20B95"));
+
+        wallet.findViewById(R.id.rl_withdraw_amount).performClick();
+        View history = top();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_main) instanceof WithDrawHistoryFragment);
+        rows = rows(history, R.id.rv_wallet_history);
+        assertTrue(rows.toString(), rows.contains("Paypal-reader@example.com") && rows.contains("Pending") && rows.contains("\u20B92"));
+    }
+
+    @Test
+    public void withdrawNeedsAmountMethodDetailAndOfferThenRequests() {
+        BackendUser user = BackendUser.signIn("Wallet Withdraw");
+        activity = Screens.home(user);
+        View wallet = open(new WalletFragment());
+        Await.until(() -> Screens.texts(wallet).contains("\u20B95"));
+
+        wallet.findViewById(R.id.btn_cashout).performClick();
+        View amount = top();
+        assertTrue(Screens.texts(amount).contains("\u20B95"));
+        amount.findViewById(R.id.rl_submit).performClick();
+        Screens.idle(100);
+        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("Please enter amount"));
+        ((EditText) amount.findViewById(R.id.edt_amount)).setText("3");
+        amount.findViewById(R.id.rl_submit).performClick();
+
+        View method = top();
+        assertTrue(Screens.texts(method).contains("Withdraw amount : \u20B93"));
+        method.findViewById(R.id.rb_paytm).performClick();
+        method.findViewById(R.id.rl_cashout).performClick();
+
+        View cashout = top();
+        Screens.idle(300);
+        assertTrue(Screens.texts(cashout).contains("Enter paytm wallet number"));
+        cashout.findViewById(R.id.rl_submit).performClick();
+        Screens.idle(100);
+        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("Please enter paytm wallet number"));
+
+        ((EditText) cashout.findViewById(R.id.edt_wallet_detail)).setText("9800012345");
+        cashout.findViewById(R.id.rl_submit).performClick();
+        Screens.idle(100);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("Cash Rewards"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_action_ok).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.cashrewards", store.getDataString());
+        assertEquals("0", balance(user).optString("withdraw"));
+
+        PackageInfo offered = new PackageInfo();
+        offered.packageName = "com.example.cashrewards";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(offered);
+        cashout.findViewById(R.id.rl_submit).performClick();
+        Await.until(() -> Screens.dialogTexts().contains("Your withdraw request has been submitted successfully"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        Screens.idle(100);
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("3", balance(user).optString("withdraw"));
+        assertEquals("2", balance(user).optString("balance"));
+    }
+
+    @Test
+    public void requestOverTheBalanceIsRefusedAndKeepsTheScreens() {
+        BackendUser user = BackendUser.signIn("Wallet Over");
+        activity = Screens.home(user);
+        PaymentOptionFragment options = new PaymentOptionFragment();
+        Bundle args = new Bundle();
+        args.putString("amount", "1000");
+        options.setArguments(args);
+        View method = open(options);
+        method.findViewById(R.id.rb_paypal).performClick();
+        method.findViewById(R.id.rl_cashout).performClick();
+        View cashout = top();
+        Screens.idle(300);
+        assertTrue(Screens.texts(cashout).contains("Enter paypal wallet address"));
+        cashout.findViewById(R.id.rl_submit).performClick();
+        Screens.idle(100);
+        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("Please enter paypal wallet address"));
+
+        PackageInfo offered = new PackageInfo();
+        offered.packageName = "com.example.cashrewards";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(offered);
+        ((EditText) cashout.findViewById(R.id.edt_wallet_detail)).setText("over@example.com");
+        cashout.findViewById(R.id.rl_submit).performClick();
+        Await.until(() -> Screens.dialogTexts().contains("Insufficient balance. Your balance is 5"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        Screens.idle(100);
+        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("0", balance(user).optString("withdraw"));
+    }
+}
