@@ -1,0 +1,56 @@
+package com.app.jilo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.app.jilo.Await;
+import com.app.jilo.BackendUser;
+import com.app.jilo.R;
+import com.app.jilo.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReferralUserListActivityTest {
+
+    @Test
+    public void levelListPagesToTheEndAndMessagesOnWhatsApp() {
+        BackendUser owner = BackendUser.signIn("List Owner");
+        List<BackendUser> team = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            team.add(BackendUser.referredBy(owner, "Member " + i));
+        }
+        owner.store();
+        ReferralUserListActivity activity = Robolectric.buildActivity(ReferralUserListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReferralUserListActivity.class).putExtra("level", "1"))
+                .setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_user_list);
+        Await.until(() -> list.getAdapter().getItemCount() == 10);
+
+        // the last row in view asks for the next page; past the end a page is empty
+        list.scrollToPosition(9);
+        Await.until(() -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(10);
+        Await.until(() -> Screens.texts(list).contains("Member 10"));
+        Screens.idle(300);
+        Await.until(() -> list.getAdapter().getItemCount() == 11 && list.getAdapter().getItemViewType(10) == 0);
+
+        list.scrollToPosition(0);
+        Screens.idle(100);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_user_wp).performClick();
+        Intent message = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.whatsapp", message.getPackage());
+        assertEquals("https://api.whatsapp.com/send?phone=+91" + team.get(0).phone + "&text=From: JiloApp\n",
+                message.getDataString());
+    }
+}
