@@ -32,13 +32,12 @@ public class BackendUser {
         this.token = token;
     }
 
-    /** Login (100027) with a new Facebook id; AddShow keeps the token. */
+    /** Login (100027) with a new Facebook id. */
     public static BackendUser signIn(String name) {
         long n = NEXT.incrementAndGet();
         Map<String, String> map = new HashMap<>();
         map.put("fb_id", "t4" + n);
         map.put("name", name);
-        map.put("email", "t4" + n + "@example.com");
         JSONObject data = send(100027, map).optJSONObject("data");
         return new BackendUser(data.optString("user_id"), name, "98" + String.format("%08d", n % 100000000L),
                 data.optString("token"));
@@ -54,7 +53,7 @@ public class BackendUser {
         return user;
     }
 
-    /** Stores what the login stores, so the screens act as this user. */
+    /** Stores what the login stores. */
     public BackendUser store() {
         StoreUserData data = new StoreUserData(RuntimeEnvironment.getApplication());
         data.setString("token", token);

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +35,22 @@ public class Screens {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(100);
         return activity;
+    }
+
+    /** The view of the home tab (or, with nested, of the first page of that tab). */
+    public static View tab(MainActivity activity, Class<?> type, Class<?> nested) {
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(tab) && nested == null) {
+                return tab.getView();
+            } else if (type.isInstance(tab)) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (nested.isInstance(page)) {
+                        return page.getView();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper for a bounded time (some lists retry ads every second). */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.app.jilo.BackendUser;
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PLanActivityActivityTest {
@@ -29,21 +26,9 @@ public class PLanActivityActivityTest {
     @Test
     public void videoAndInviteBannersOpenThePlanScreenWhoseBackCloses() {
         MainActivity activity = Screens.home(BackendUser.signIn("Plan Banner"));
-        List<View> banners = new ArrayList<>();
-        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof CategoryFragment) {
-                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                    if (page instanceof HomeVideoFragment && banners.isEmpty()) {
-                        banners.add(page.getView().findViewById(R.id.rl_plan_banner));
-                    }
-                }
-            }
-            if (tab instanceof InviteFragment) {
-                banners.add(tab.getView().findViewById(R.id.rl_plan_banner));
-            }
-        }
-        assertEquals(2, banners.size());
-        for (View banner : banners) {
+        for (View tab : new View[]{Screens.tab(activity, CategoryFragment.class, HomeVideoFragment.class),
+                Screens.tab(activity, InviteFragment.class, null)}) {
+            View banner = tab.findViewById(R.id.rl_plan_banner);
             assertEquals(View.VISIBLE, banner.getVisibility());
             banner.performClick();
             Screens.idle(400);

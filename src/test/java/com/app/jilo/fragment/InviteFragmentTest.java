@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -39,12 +38,7 @@ public class InviteFragmentTest {
         MainActivity activity = Screens.home(owner);
         activity.findViewById(R.id.ll_invite).performClick();
         assertEquals(2, activity.binding.viewPager.getCurrentItem());
-        View tab = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof InviteFragment) {
-                tab = fragment.getView();
-            }
-        }
+        View tab = Screens.tab(activity, InviteFragment.class, null);
         RecyclerView levels = tab.findViewById(R.id.rv_referral_list);
         Await.until(() -> levels.getAdapter().getItemCount() == 5);
         Screens.idle(100);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,12 +27,7 @@ public class SettingFragmentTest {
         MainActivity activity = Screens.home(BackendUser.signIn("Setting Tab"));
         activity.findViewById(R.id.ll_setting).performClick();
         assertEquals(3, activity.binding.viewPager.getCurrentItem());
-        View tab = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SettingFragment) {
-                tab = fragment.getView();
-            }
-        }
+        View tab = Screens.tab(activity, SettingFragment.class, null);
         assertEquals("Setting Tab", ((TextView) tab.findViewById(R.id.txt_user_name)).getText().toString());
 
         tab.findViewById(R.id.ll_how_it_works).performClick();

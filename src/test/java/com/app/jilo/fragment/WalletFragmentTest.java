@@ -1,7 +1,6 @@
 package com.app.jilo.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.app.jilo.Await;
 import com.app.jilo.BackendUser;
@@ -20,11 +20,14 @@ import com.app.jilo.Screens;
 import com.app.jilo.activity.MainActivity;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +36,17 @@ import java.util.Map;
 public class WalletFragmentTest {
 
     private MainActivity activity;
+
+    /**
+     * The support library queues snackbars in one static manager; a snackbar of an earlier test
+     * whose timeout went with that test's looper would hold back the next one.
+     */
+    @Before
+    public void freshSnackbarQueue() throws Exception {
+        Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
 
     private View open(Fragment fragment) {
         activity.getSupportFragmentManager().beginTransaction().add(R.id.frame_main, fragment)
@@ -52,6 +66,21 @@ public class WalletFragmentTest {
         return Screens.texts(rv);
     }
 
+    private static boolean balanceShown(View screen, String text) {
+        return ((TextView) screen.findViewById(R.id.txt_balance)).getText().toString().equals(text);
+    }
+
+    private boolean snackbar(String text) {
+        Screens.idle(100);
+        return Screens.texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    private static void installOffer() {
+        PackageInfo offered = new PackageInfo();
+        offered.packageName = "com.example.cashrewards";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(offered);
+    }
+
     private JSONObject balance(BackendUser user) {
         return user.call(100014, new HashMap<>()).optJSONObject("data");
     }
@@ -67,7 +96,7 @@ public class WalletFragmentTest {
         activity = Screens.home(user);
 
         View wallet = open(new WalletFragment());
-        Await.until(() -> Screens.texts(wallet).contains("\u20B93"));
+        Await.until(() -> balanceShown(wallet, "\u20B93"));
         assertTrue(Screens.texts(wallet).contains("\u20B92"));
         List<String> rows = rows(wallet, R.id.rv_wallet_history);
         assertTrue(rows.toString(), rows.contains("Signup bonus") && rows.contains("\u20B95"));
@@ -84,14 +113,13 @@ public class WalletFragmentTest {
         BackendUser user = BackendUser.signIn("Wallet Withdraw");
         activity = Screens.home(user);
         View wallet = open(new WalletFragment());
-        Await.until(() -> Screens.texts(wallet).contains("\u20B95"));
+        Await.until(() -> balanceShown(wallet, "\u20B95"));
 
         wallet.findViewById(R.id.btn_cashout).performClick();
         View amount = top();
         assertTrue(Screens.texts(amount).contains("\u20B95"));
         amount.findViewById(R.id.rl_submit).performClick();
-        Screens.idle(100);
-        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("Please enter amount"));
+        assertTrue(snackbar("Please enter amount"));
         ((EditText) amount.findViewById(R.id.edt_amount)).setText("3");
         amount.findViewById(R.id.rl_submit).performClick();
 
@@ -101,27 +129,25 @@ public class WalletFragmentTest {
         method.findViewById(R.id.rl_cashout).performClick();
 
         View cashout = top();
-        Screens.idle(300);
+        // the offers of the install gate are in once their spinner goes
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Screens.texts(cashout).contains("Enter paytm wallet number"));
         cashout.findViewById(R.id.rl_submit).performClick();
-        Screens.idle(100);
-        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("Please enter paytm wallet number"));
+        assertTrue(snackbar("Please enter paytm wallet number"));
 
         ((EditText) cashout.findViewById(R.id.edt_wallet_detail)).setText("9800012345");
         cashout.findViewById(R.id.rl_submit).performClick();
         Screens.idle(100);
         assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("Cash Rewards"));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_action_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_action_ok).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.example.cashrewards", store.getDataString());
         assertEquals("0", balance(user).optString("withdraw"));
 
-        PackageInfo offered = new PackageInfo();
-        offered.packageName = "com.example.cashrewards";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(offered);
+        installOffer();
         cashout.findViewById(R.id.rl_submit).performClick();
         Await.until(() -> Screens.dialogTexts().contains("Your withdraw request has been submitted successfully"));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         Screens.idle(100);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals("3", balance(user).optString("withdraw"));
@@ -140,19 +166,17 @@ public class WalletFragmentTest {
         method.findViewById(R.id.rb_paypal).performClick();
         method.findViewById(R.id.rl_cashout).performClick();
         View cashout = top();
-        Screens.idle(300);
+        // the offers of the install gate are in once their spinner goes
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Screens.texts(cashout).contains("Enter paypal wallet address"));
         cashout.findViewById(R.id.rl_submit).performClick();
-        Screens.idle(100);
-        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("Please enter paypal wallet address"));
+        assertTrue(snackbar("Please enter paypal wallet address"));
 
-        PackageInfo offered = new PackageInfo();
-        offered.packageName = "com.example.cashrewards";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(offered);
+        installOffer();
         ((EditText) cashout.findViewById(R.id.edt_wallet_detail)).setText("over@example.com");
         cashout.findViewById(R.id.rl_submit).performClick();
         Await.until(() -> Screens.dialogTexts().contains("Insufficient balance. Your balance is 5"));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         Screens.idle(100);
         assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals("0", balance(user).optString("withdraw"));

@@ -17,9 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The list answers whose screens are not covered here (wallet, history, levels, level users and the
- * withdraw offers are read by the wallet and invite tests) parse into the pojo the screen reads,
- * with every field the screen shows filled.
+ * List answers parse into the pojo their screen reads, every field filled (the wallet, history,
+ * level, level-user and withdraw-offer lists are read by the wallet and invite tests).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListAnswersTest {
