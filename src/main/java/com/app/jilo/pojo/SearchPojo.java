@@ -13,50 +13,6 @@ public class SearchPojo {
         return data;
     }
 
-    public static class DataMyNetworkGson {
-        private String id;
-        private String title;
-        private String media;
-        private String thumb;
-        private String like;
-        private String share;
-        private String views;
-        private int youLiked;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getMedia() {
-            return media;
-        }
-
-        public String getThumb() {
-            return thumb;
-        }
-
-        public String getLike() {
-            return like;
-        }
-
-        public String getShare() {
-            return share;
-        }
-
-        public String getViews() {
-            return views;
-        }
-
-        public int getYouLiked() {
-            return youLiked;
-        }
-
-        public void setYouLiked(int youLiked) {
-            this.youLiked = youLiked;
-        }
+    public static class DataMyNetworkGson extends VIdeoListPojo.DataMyNetworkGson {
     }
 }

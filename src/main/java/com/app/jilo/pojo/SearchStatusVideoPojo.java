@@ -12,50 +12,6 @@ public class SearchStatusVideoPojo {
         return data;
     }
 
-    public static class DataMyNetworkGson {
-        private String id;
-        private String title;
-        private String media;
-        private String thumb;
-        private String likes;
-        private String share;
-        private String views;
-        private int youLiked;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getMedia() {
-            return media;
-        }
-
-        public String getThumb() {
-            return thumb;
-        }
-
-        public String getLikes() {
-            return likes;
-        }
-
-        public String getShare() {
-            return share;
-        }
-
-        public String getViews() {
-            return views;
-        }
-
-        public int getYouLiked() {
-            return youLiked;
-        }
-
-        public void setYouLiked(int youLiked) {
-            this.youLiked = youLiked;
-        }
+    public static class DataMyNetworkGson extends StatusVideo.DataMyNetworkGson {
     }
 }
