@@ -16,6 +16,7 @@ import com.app.jilo.us.shandian.giga.service.DownloadManagerService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -28,13 +29,17 @@ import java.util.List;
 public class Screens {
 
     public static MainActivity home(BackendUser user) {
+        return homeController(user).get();
+    }
+
+    public static ActivityController<MainActivity> homeController(BackendUser user) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, DownloadManagerService.class), new DownloadManagerService.DMBinder());
         user.store();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(100);
-        return activity;
+        return controller;
     }
 
     /** The view of the home tab (or, with nested, of the first page of that tab). */

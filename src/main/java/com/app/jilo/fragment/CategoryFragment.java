@@ -146,12 +146,12 @@ public class CategoryFragment extends BaseFragment1 implements Kiip.OnContentLis
                 showKiip(true);
             }
         });
-        // Silent attempt 2.5 s after setup: with isProgress false, there is no spinner and no
-        // message when no gift is available.
+        // Silent attempt 2.5 s after setup, only while this fragment is still added: with
+        // isProgress false, there is no spinner and no message when no gift is available.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                showKiip(false);
+                if (isAdded()) showKiip(false);
             }
         },2500);
         loadNewsTicker();

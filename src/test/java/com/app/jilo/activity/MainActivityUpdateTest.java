@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityUpdateTest {
@@ -49,7 +50,8 @@ public class MainActivityUpdateTest {
         System.setProperty("remoteconfig.isForceUpdate", "true");
         System.setProperty("remoteconfig.Description", "Faster videos");
         System.setProperty("remoteconfig.link", "http://127.0.0.1/app");
-        MainActivity newer = Screens.home(user);
+        ActivityController<MainActivity> home = Screens.homeController(user);
+        MainActivity newer = home.get();
         Intent update = updateScreen(newer);
         assertEquals("true", update.getStringExtra("isForcedUpdate"));
         assertEquals("2.0", update.getStringExtra("versionName"));
@@ -58,5 +60,8 @@ public class MainActivityUpdateTest {
         assertEquals("com.app.jiloapp", update.getStringExtra("packageName"));
         assertTrue(newer.isFinishing());
         assertFalse(same.isFinishing());
+        // The finished home screen goes away before its delayed gift-box attempt runs.
+        home.pause().stop().destroy();
+        Screens.idle(3000);
     }
 }
