@@ -1,7 +1,7 @@
 package backend;
 
 // Replacement for the app's backend, which can't be had: the in-memory state (loaded from the
-// seed file) and one handler per URL name of add.Native.com.admodule.Constants. Every answer is
+// seed file) and one handler per URL name the app sends. Every answer is
 // {"status","msg","data"} computed from that state. Not part of the app.
 
 import com.google.gson.Gson;
@@ -24,12 +24,11 @@ class Api {
     static final int LEVELS = 5;
 
     static class User {
-        String id, name = "", email = "", fbId = "", phone = "", token = "", referrer = "", device = "";
+        String id, name = "", email = "", fbId = "", phone = "", token = "", referrer = "";
         double balance;
-        long lastActive;
         List<Txn> txns = new ArrayList<>();
         List<Withdraw> withdraws = new ArrayList<>();
-        Set<String> liked = new HashSet<>(), viewed = new HashSet<>(), reported = new HashSet<>(), blocked = new HashSet<>();
+        Set<String> liked = new HashSet<>(), viewed = new HashSet<>(), reported = new HashSet<>();
     }
 
     static class Txn {
@@ -49,7 +48,7 @@ class Api {
     }
 
     static class Category {
-        String id, catName, name;
+        String id, name;
     }
 
     static class Offer {
@@ -67,7 +66,7 @@ class Api {
         double viewReward = 1, statusViewReward = 1, signupBonus;
         double[] referralBonus = {};
         List<User> users = new ArrayList<>();
-        List<Category> videoCategories = new ArrayList<>(), statusCategories = new ArrayList<>();
+        List<Category> statusCategories = new ArrayList<>();
         List<Video> videos = new ArrayList<>(), statusVideos = new ArrayList<>();
         List<String> news = new ArrayList<>();
         List<Offer> offers = new ArrayList<>();
@@ -93,7 +92,6 @@ class Api {
     private final Seed s;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> needUser = new HashSet<>();
-    private final Map<String, String[]> chats = new HashMap<>();
 
     Api(String seedJson) {
         s = new Gson().fromJson(seedJson, Seed.class);
@@ -121,9 +119,7 @@ class Api {
         routes.put("URL_SEARCH_VIDEO", (p, u, host) -> page(videos(s.videos, null, p.get("q")), p, u, false));
         routes.put("URL_GET_STATUS_VIDEO", (p, u, host) -> page(videos(s.statusVideos, p.get("cat_id"), null), p, u, true));
         routes.put("URL_SEARCH_STATUS_VIDEO", (p, u, host) -> page(videos(s.statusVideos, null, p.get("q")), p, u, true));
-        routes.put("URL_GET_CATEGORY", (p, u, host) -> list(s.videoCategories, "id", "catName"));
-        routes.put("URL_GET_VIDEO_CATEGORY", (p, u, host) -> list(s.videoCategories, "id", "catName"));
-        routes.put("URL_GET_VIDEO_STATUS_CATEGORY", (p, u, host) -> list(s.statusCategories, "id", "name"));
+        routes.put("URL_GET_VIDEO_STATUS_CATEGORY", (p, u, host) -> categories());
         user("URL_VIEW_VIDEO", (p, u, host) -> view(s.videos, p, u, false));
         user("URL_VIEW_STATUS_VIDEO", (p, u, host) -> view(s.statusVideos, p, u, true));
         user("URL_LIKE_VIDEO", (p, u, host) -> like(s.videos, p, u, false));
@@ -134,7 +130,6 @@ class Api {
         user("URL_REPORT_STATUS_VIDEO", (p, u, host) -> report(s.statusVideos, p, u, true));
         user("URL_ACTIVITY", (p, u, host) -> activity(u));
         user("URL_GET_BALANCE", (p, u, host) -> ok("Balance", balance(u)));
-        user("URL_ADD_COIN", (p, u, host) -> addCoin(p, u));
         user("URL_GET_TRANSACTION", (p, u, host) -> transactions(p, u));
         user("URL_MAKE_REQUEST", (p, u, host) -> withdraw(p, u));
         user("URL_MY_NETWORK", (p, u, host) -> network(u));
@@ -142,11 +137,6 @@ class Api {
         user("URL_GET_NOTIFICATION", (p, u, host) -> notifications(u));
         routes.put("URL_NEWS", (p, u, host) -> news());
         routes.put("URL_GET_OFFERS", (p, u, host) -> offers(p, host));
-        user("URL_QB_START_CHAT", (p, u, host) -> startChat(p, u));
-        user("URL_QB_STOP_CHAT", (p, u, host) -> endChat(p, u, "ended"));
-        user("URL_QB_DROP_CHAT", (p, u, host) -> endChat(p, u, "dropped"));
-        user("URL_SEARCH_QB_USERS", (p, u, host) -> searchUsers(p, u));
-        user("URL_BLOCK_QB_USERS", (p, u, host) -> block(p, u));
     }
 
     private void user(String route, Handler handler) {
@@ -167,7 +157,7 @@ class Api {
         return false;
     }
 
-    synchronized JsonObject call(String route, Map<String, String> p, String token, String dInfo, String host, Upload upload) {
+    synchronized JsonObject call(String route, Map<String, String> p, String token, String host, Upload upload) {
         User user = null;
         for (User u : s.users) {
             if (token != null && !token.isEmpty() && u.token.equals(token)) {
@@ -177,13 +167,7 @@ class Api {
         if (user == null && needUser.contains(route)) {
             return status("0", "Invalid token. Please login again");
         }
-        if (user != null && dInfo != null) {
-            user.device = dInfo;
-        }
         JsonObject answer = routes.get(route).handle(p, user, host);
-        if (route.equals("URL_LOGIN_NEW") && dInfo != null && answer.get("status").getAsString().equals("1")) {
-            find(answer.getAsJsonObject("data").get("user_id").getAsString()).device = dInfo;
-        }
         if (upload != null) {
             JsonObject file = new JsonObject();
             file.addProperty("field", upload.field);
@@ -356,7 +340,6 @@ class Api {
     }
 
     private JsonObject activity(User u) {
-        u.lastActive = System.currentTimeMillis();
         JsonObject d = new JsonObject();
         d.addProperty("user_id", u.id);
         d.addProperty("last_active", now());
@@ -472,32 +455,18 @@ class Api {
         return ok("Thank you. The video has been reported.", d);
     }
 
-    private JsonObject list(List<Category> list, String... keys) {
+    private JsonObject categories() {
         JsonArray data = new JsonArray();
-        for (Category c : list) {
+        for (Category c : s.statusCategories) {
             JsonObject o = new JsonObject();
-            o.addProperty(keys[0], c.id);
-            o.addProperty(keys[1], keys[1].equals("name") ? c.name : c.catName);
+            o.addProperty("id", c.id);
+            o.addProperty("name", c.name);
             data.add(o);
         }
         return ok("Categories", data);
     }
 
     // ---- wallet
-
-    private JsonObject addCoin(Map<String, String> p, User u) {
-        double coin;
-        try {
-            coin = Double.parseDouble(p.getOrDefault("coin", "").trim());
-        } catch (NumberFormatException e) {
-            coin = 0;
-        }
-        if (coin <= 0) {
-            return status("0", "Invalid coin amount");
-        }
-        addTxn(u, p.getOrDefault("title", "Bonus coins"), coin, 0);
-        return ok("Coins added", balance(u));
-    }
 
     private JsonObject transactions(Map<String, String> p, User u) {
         JsonArray data = new JsonArray();
@@ -654,58 +623,5 @@ class Api {
             }
         }
         return ok("Offers", data);
-    }
-
-    // ---- video chat
-
-    private JsonObject startChat(Map<String, String> p, User u) {
-        User other = find(p.getOrDefault("opponent_id", ""));
-        if (other == null || other == u || other.blocked.contains(u.id) || u.blocked.contains(other.id)) {
-            return status("0", "User is not available");
-        }
-        String session = UUID.randomUUID().toString();
-        chats.put(session, new String[]{u.id, other.id, "started"});
-        JsonObject d = new JsonObject();
-        d.addProperty("session_id", session);
-        d.addProperty("opponent_id", other.id);
-        d.addProperty("opponent_name", other.name);
-        return ok("Chat started", d);
-    }
-
-    private JsonObject endChat(Map<String, String> p, User u, String state) {
-        String[] chat = chats.get(p.getOrDefault("session_id", ""));
-        if (chat == null || !(chat[0].equals(u.id) || chat[1].equals(u.id))) {
-            return status("0", "No such chat");
-        }
-        chat[2] = state;
-        JsonObject d = new JsonObject();
-        d.addProperty("session_id", p.get("session_id"));
-        d.addProperty("state", state);
-        return ok("Chat " + state, d);
-    }
-
-    private JsonObject searchUsers(Map<String, String> p, User u) {
-        String q = p.getOrDefault("q", "").trim().toLowerCase();
-        JsonArray data = new JsonArray();
-        for (User other : s.users) {
-            if (other != u && !u.blocked.contains(other.id) && other.name.toLowerCase().contains(q)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("user_id", other.id);
-                o.addProperty("name", other.name);
-                data.add(o);
-            }
-        }
-        return ok("Users", data);
-    }
-
-    private JsonObject block(Map<String, String> p, User u) {
-        User other = find(p.getOrDefault("user_id", ""));
-        if (other == null || other == u) {
-            return status("0", "No such user");
-        }
-        u.blocked.add(other.id);
-        JsonObject d = new JsonObject();
-        d.addProperty("blocked", u.blocked.size());
-        return ok(other.name + " blocked", d);
     }
 }

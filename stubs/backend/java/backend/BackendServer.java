@@ -7,7 +7,7 @@ package backend;
 // Settings (system properties): backend.port (default 80), backend.seed (default
 // stubs/backend/seed.json), backend.verbose (true logs one line per request).
 //
-// POST /BASE_URL/<URL_NAME>: form (or multipart) fields "data" and "d_info", AES/ECB/PKCS5 under
+// POST /BASE_URL/<URL_NAME>: form (or multipart) field "data" ("d_info" is not read), AES/ECB/PKCS5 under
 // the 16-character key in header "session", Base64 text; "data" decrypts to k1=v1::k2=v2. Header
 // "token" names the user. The answer is a fresh 16-character key followed by the JSON encrypted
 // with it. GET /VIDEO_BASE/<media>, /STATUS_VIDEO_BASE/<media>, /videos/<media> answer video
@@ -119,8 +119,7 @@ public class BackendServer {
         if (data == null) {
             answer = Api.status("0", "Bad request");
         } else {
-            String dInfo = decrypt(form.get("d_info"), session);
-            answer = api.call(route, parseData(data), ex.getRequestHeaders().getFirst("token"), dInfo,
+            answer = api.call(route, parseData(data), ex.getRequestHeaders().getFirst("token"),
                     ex.getRequestHeaders().getFirst("Host"), upload);
         }
         if (VERBOSE) {

@@ -46,10 +46,10 @@ public class GraphRequest {
     void answer() {
         if (objectCallback != null) {
             JSONObject object = accessToken == null ? null : LocalAccount.profile(parameters.getString("fields"));
-            objectCallback.onCompleted(object, new GraphResponse(object));
+            objectCallback.onCompleted(object, new GraphResponse());
         } else if (arrayCallback != null) {
             JSONArray array = accessToken == null ? null : new JSONArray();
-            arrayCallback.onCompleted(array, new GraphResponse(null));
+            arrayCallback.onCompleted(array, new GraphResponse());
         }
     }
 

@@ -13,10 +13,6 @@ public final class Profile {
         this.name = name;
     }
 
-    public static Profile getCurrentProfile() {
-        return currentProfile;
-    }
-
     public static void setCurrentProfile(Profile profile) {
         Profile old = currentProfile;
         currentProfile = profile;

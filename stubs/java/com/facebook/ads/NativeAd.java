@@ -8,11 +8,9 @@ import android.view.View;
 import java.util.List;
 
 public class NativeAd implements Ad {
-    private final String placementId;
     private NativeAdListener adListener;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(NativeAdListener adListener) {
@@ -20,17 +18,8 @@ public class NativeAd implements Ad {
     }
 
     @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    @Override
     public void loadAd() {
         AdError.answerNoFill(this, adListener);
-    }
-
-    @Override
-    public void destroy() {
     }
 
     public String getAdvertiserName() {

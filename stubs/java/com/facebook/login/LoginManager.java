@@ -38,11 +38,11 @@ public class LoginManager {
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        logIn(permissions);
+        logIn();
     }
 
     public void logInWithReadPermissions(Fragment fragment, Collection<String> permissions) {
-        logIn(permissions);
+        logIn();
     }
 
     public void logOut() {
@@ -50,16 +50,16 @@ public class LoginManager {
         Profile.setCurrentProfile(null);
     }
 
-    private void logIn(final Collection<String> permissions) {
+    private void logIn() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                finishLogIn(permissions);
+                finishLogIn();
             }
         });
     }
 
-    private void finishLogIn(Collection<String> permissions) {
+    private void finishLogIn() {
         String result = LocalAccount.get("result");
         if ("cancel".equals(result)) {
             if (callback != null) {
@@ -71,7 +71,7 @@ public class LoginManager {
             }
         } else {
             String id = LocalAccount.get("id");
-            AccessToken accessToken = new AccessToken("local-token-" + id, id, permissions);
+            AccessToken accessToken = new AccessToken();
             AccessToken.setCurrentAccessToken(accessToken);
             Profile.setCurrentProfile(new Profile(id, LocalAccount.get("name")));
             if (callback != null) {

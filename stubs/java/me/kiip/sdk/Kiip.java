@@ -2,7 +2,6 @@
 // finish with no reward (onFinished with a null Poptart, on the main looper).
 package me.kiip.sdk;
 
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,11 +11,6 @@ public class Kiip {
     private Kiip() {
     }
 
-    public static Kiip init(Application application, String appKey, String appSecret) {
-        return getInstance();
-    }
-
-    // Works without init, so callers never meet a null instance.
     public static synchronized Kiip getInstance() {
         if (instance == null) {
             instance = new Kiip();

@@ -2,7 +2,6 @@ package com.app.jilo;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.ErrorListner;
-import add.Native.com.admodule.StoreUserData;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,20 +29,16 @@ import java.time.Duration;
 import java.util.HashMap;
 
 /**
- * Steps the tests share: acting as a seed user of the backend replacement the way the login
- * leaves one, asking the backend through the app's own AddShow calls, and list and menu taps.
+ * Steps the tests share: asking the backend through the app's own AddShow calls, list and menu
+ * taps, and what a share needs.
  */
 public class AppSteps {
 
-    public static void signIn(String userId) {
-        StoreUserData data = new StoreUserData(RuntimeEnvironment.getApplication());
-        data.setString("token", "seed-token-" + userId);
-        data.setString("user_id", userId);
-        data.setString("user_name", "Seed " + userId);
-    }
-
-    /** Calls tag with key/value pairs and returns the decrypted answer. */
-    public static JSONObject call(int tag, String... params) throws Exception {
+    /**
+     * Calls tag with key/value pairs, with the stored token, and returns the decrypted answer; a
+     * failure comes back as {"status":"failed","msg":...}.
+     */
+    public static JSONObject call(int tag, String... params) {
         Context app = RuntimeEnvironment.getApplication();
         HashMap<String, String> map = new HashMap<>();
         for (int i = 0; i < params.length; i += 2) {
@@ -66,7 +61,11 @@ public class AppSteps {
             }
         });
         Await.until(() -> answer[0] != null);
-        return new JSONObject(answer[0].toString());
+        try {
+            return new JSONObject(answer[0].toString());
+        } catch (Exception e) {
+            throw new AssertionError(answer[0].toString(), e);
+        }
     }
 
     public interface Check {

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,15 +43,18 @@ public class Screens {
         return controller;
     }
 
-    /** The view of the home tab (or, with nested, of the first page of that tab). */
-    public static View tab(MainActivity activity, Class<?> type, Class<?> nested) {
+    /**
+     * The home tab (or screen added over the tabs) of this type, or with nested the first page of
+     * that type in it; null while there is none.
+     */
+    public static Fragment tab(FragmentActivity activity, Class<?> type, Class<?> nested) {
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(tab) && nested == null) {
-                return tab.getView();
+                return tab;
             } else if (type.isInstance(tab)) {
                 for (Fragment page : tab.getChildFragmentManager().getFragments()) {
                     if (nested.isInstance(page)) {
-                        return page.getView();
+                        return page;
                     }
                 }
             }

@@ -1,12 +1,7 @@
 package com.app.jilo;
 
-import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
-import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.Security;
-import add.Native.com.admodule.StoreUserData;
-
-import android.content.Context;
 
 import org.json.JSONObject;
 
@@ -15,11 +10,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -27,8 +19,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sees what the app's calls to the backend replacement sent and answered (by URL name), and makes calls
- * through the app's own AddShow to read the replacement's state.
+ * Sees what the app's calls to the backend replacement sent and answered (by URL name).
  */
 public class ServerCalls {
 
@@ -128,49 +119,5 @@ public class ServerCalls {
     /** The data of every call of one URL name the app has sent so far, answered or not. */
     public static List<String> sent(String route) {
         return column(sent, route, 1);
-    }
-
-    /** One call through AddShow, waited for; its answer. */
-    public static JSONObject call(Context context, int tag, Map<String, String> params) {
-        final AtomicReference<String> answer = new AtomicReference<>();
-        new AddShow().handleCall(context, tag, params, new ErrorListner() {
-            @Override
-            public void onLoaded(Object o) {
-                answer.set(o.toString());
-            }
-
-            @Override
-            public void onProgress(String s) {
-            }
-
-            @Override
-            public void onFailed(Object o) {
-                answer.set("{\"status\":\"failed\",\"msg\":\"" + o + "\"}");
-            }
-        });
-        Await.until(() -> answer.get() != null);
-        try {
-            return new JSONObject(answer.get());
-        } catch (Exception e) {
-            throw new AssertionError(answer.get(), e);
-        }
-    }
-
-    public static Map<String, String> params(String... keysAndValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    /** Signs a new account in as the launcher does (AddShow keeps the token); returns its id. */
-    public static String freshUser(Context context) throws Exception {
-        String fbId = UUID.randomUUID().toString();
-        JSONObject data = call(context, 100027, params("fb_id", fbId, "name", "Video Tester", "email", ""))
-                .getJSONObject("data");
-        new StoreUserData(context).setString("user_id", data.getString("user_id"));
-        new StoreUserData(context).setString("user_name", data.optString("name"));
-        return data.getString("user_id");
     }
 }

@@ -35,6 +35,6 @@ public class ShareDialog {
     }
 
     public enum Mode {
-        AUTOMATIC, NATIVE, WEB, FEED
+        FEED
     }
 }

@@ -2,5 +2,5 @@
 package com.vdopia.ads.lw;
 
 public enum LVDOAdSize {
-    BANNER, IAB_MRECT, IAB_LEADERBOARD
+    IAB_MRECT
 }

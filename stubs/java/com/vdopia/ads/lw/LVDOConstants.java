@@ -6,6 +6,6 @@ public final class LVDOConstants {
     }
 
     public enum LVDOErrorCode {
-        NO_FILL, NETWORK_ERROR, INVALID_REQUEST, INTERNAL_ERROR
+        NO_FILL
     }
 }

@@ -84,9 +84,6 @@ public class AdUtil {
      * Adds an AdMob banner into the given layout. On no fill the layout just stays empty.
      */
     public static void loadBannerAdmobAd(Activity activity, LinearLayout adView) {
-        if (activity == null || adView == null) {
-            return;
-        }
         AdView bannerView = new AdView(activity);
         bannerView.setAdSize(AdSize.SMART_BANNER);
         bannerView.setAdUnitId("AD_UNIT_ID_PLACEHOLDER");
@@ -106,9 +103,6 @@ public class AdUtil {
      * empty.
      */
     public static void loadBannerFbAd(Activity activity, LinearLayout adView) {
-        if (activity == null || adView == null) {
-            return;
-        }
         com.facebook.ads.AdView bannerView = new com.facebook.ads.AdView(activity, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         bannerView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
@@ -141,9 +135,6 @@ public class AdUtil {
      * fb_item_native_ad layout the lists use. On no fill the frame stays empty.
      */
     public static void loadFacebookNative(final FrameLayout frameLayout, final Context context) {
-        if (frameLayout == null || context == null) {
-            return;
-        }
         final NativeAd nativeAd = new NativeAd(context, "YOUR_FB_NATIVE_PLACEMENT_ID");
         nativeAd.setAdListener(new NativeAdListener() {
             @Override

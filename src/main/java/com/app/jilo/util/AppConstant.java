@@ -30,9 +30,6 @@ public class AppConstant {
     }
 
     public static boolean isPackageExisted(Context context, String targetPackage) {
-        if (targetPackage == null || targetPackage.length() == 0) {
-            return false;
-        }
         try {
             context.getPackageManager().getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
             return true;

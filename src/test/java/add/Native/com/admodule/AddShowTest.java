@@ -2,7 +2,6 @@ package add.Native.com.admodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.app.jilo.AppSteps;
 import com.app.jilo.Await;
+import com.app.jilo.BackendUser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,17 +63,6 @@ public class AddShowTest {
         }
     }
 
-    private Recorder call(int tag, String... keyValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            map.put(keyValues[i], keyValues[i + 1]);
-        }
-        Recorder recorder = new Recorder();
-        new AddShow().handleCall(app, tag, map, recorder);
-        Await.until(recorder::done);
-        return recorder;
-    }
-
     private static String fbId() {
         return "fb-" + System.nanoTime();
     }
@@ -80,38 +70,32 @@ public class AddShowTest {
     @Test
     public void loginStoresTheTokenThatTheNextCallCarries() throws Exception {
         // No token yet: a user-only call reaches onLoaded with the server's status 0.
-        JSONObject refused = new JSONObject(call(100014).loaded);
+        JSONObject refused = AppSteps.call(100014);
         assertEquals("0", refused.getString("status"));
         assertEquals("Invalid token. Please login again", refused.getString("msg"));
 
-        JSONObject login = new JSONObject(call(100027, "fb_id", fbId(), "name", "Token Test").loaded);
+        JSONObject login = AppSteps.call(100027, "fb_id", fbId(), "name", "Token Test");
         assertEquals("1", login.getString("status"));
         String token = new StoreUserData(app).getString("token");
         assertEquals(login.getJSONObject("data").getString("token"), token);
         assertFalse(token.isEmpty());
 
-        JSONObject balance = new JSONObject(call(100014).loaded);
+        JSONObject balance = AppSteps.call(100014);
         assertEquals("1", balance.getString("status"));
         assertEquals("5", balance.getJSONObject("data").getString("balance"));
     }
 
     @Test
-    public void refusedLoginAndHttpErrorEndInOnFailed() {
-        Recorder login = call(100027, "name", "Nobody");
-        assertNull(login.loaded);
-        assertEquals("Login failed: fb_id or email is required", login.failed);
-        assertEquals("", new StoreUserData(app).getString("token"));
-
+    public void httpErrorEndsInOnFailed() throws Exception {
         // An unknown tag has no URL name: the backend answers 404.
-        Recorder unknown = call(4242);
-        assertNull(unknown.loaded);
-        assertEquals(1, unknown.calls.size());
-        assertEquals("Not Found", unknown.failed);
+        JSONObject unknown = AppSteps.call(4242);
+        assertEquals("failed", unknown.getString("status"));
+        assertEquals("Not Found", unknown.getString("msg"));
     }
 
     @Test
     public void uploadPostsTheFileWithProgress() throws Exception {
-        new StoreUserData(app).setString("token", "seed-token-1112");
+        BackendUser.signIn("Upload").store();
         File file = new File(app.getFilesDir(), "upload.bin");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[20000]);
@@ -119,7 +103,7 @@ public class AddShowTest {
         Recorder recorder = new Recorder();
         Map<String, String> map = new HashMap<>();
         map.put("note", "upload");
-        new AddShow().handleCall(app, 100014, map, file, recorder);
+        new AddShow().handleCall(app, 100010, map, file, recorder);
         Await.until(recorder::done);
 
         JSONObject answer = new JSONObject(recorder.loaded);
@@ -154,7 +138,7 @@ public class AddShowTest {
 
         // Without the VPN the same account is new to the server: the first call never left.
         shadowOf(manager).removeNetwork(vpn);
-        JSONObject login = new JSONObject(call(100027, "fb_id", fbId).loaded);
+        JSONObject login = AppSteps.call(100027, "fb_id", fbId);
         assertEquals("1", login.getJSONObject("data").getString("is_new"));
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.app.jilo.helper.AppStoreUserData;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +31,10 @@ public class StoreUserDataTest {
         data.setDouble("coins", 2.5);
         assertEquals("2.5", data.getString("coins"));
         assertEquals(2.5, data.getDouble("coins"), 0);
-        data.setBoolean("done", true);
         data.setInt("count", 7);
-        // the app's own name for it reads the same file
-        AppStoreUserData appData = new AppStoreUserData(app);
-        assertTrue(appData.getBoolean("done"));
-        assertEquals(7, appData.getInt("count"));
 
         data.clearData(app);
-        assertFalse(appData.is_exist("name"));
-        assertEquals(0, appData.getInt("count"));
+        assertFalse(data.is_exist("name"));
+        assertEquals(0, data.getInt("count"));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.app.jilo.Await;
+import com.app.jilo.BackendUser;
 import com.app.jilo.R;
 import com.app.jilo.helper.AppStoreUserData;
 
@@ -61,7 +62,7 @@ public class LoginActivityTest {
 
     @Test
     public void storedUserGoesOnAtOnce() {
-        userData.setString("user_id", "1112");
+        BackendUser.signIn("Stored User").store();
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(NumberVerificationActivity.class.getName(),
                 shadowOf(first).getNextStartedActivity().getComponent().getClassName());

@@ -1,21 +1,18 @@
 package com.app.jilo.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import add.Native.com.admodule.StoreUserData;
-
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.app.jilo.Await;
+import com.app.jilo.BackendUser;
 import com.app.jilo.R;
+import com.app.jilo.Screens;
 import com.app.jilo.ServerCalls;
 import com.app.jilo.Views;
 import com.app.jilo.fragment.CategoryFragment;
@@ -29,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -38,41 +34,29 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendUser user;
 
     @Before
-    public void signInSeedUser() throws Exception {
+    public void signIn() throws Exception {
         Await.signApp();
-        StoreUserData userData = new StoreUserData(app);
-        userData.setString("token", "seed-token-1111");
-        userData.setString("user_id", "1111");
-        userData.setString("user_name", "Jilo Team");
+        user = BackendUser.signIn("Jilo Team").store();
         ServerCalls.record();
-    }
-
-    private Fragment page(MainActivity activity, Class<?> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isVisible()) {
-                return f;
-            }
-        }
-        return null;
     }
 
     @Test
     public void homeTabsPingVideoChatAndExit() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Screens.home(user);
 
         // the activity ping reaches the backend for the stored user
         Await.until(() -> !ServerCalls.answers("URL_ACTIVITY").isEmpty());
         JSONObject ping = ServerCalls.answers("URL_ACTIVITY").get(0);
         assertEquals("1", ping.getString("status"));
-        assertEquals("1111", ping.getJSONObject("data").getString("user_id"));
+        assertEquals(user.id, ping.getJSONObject("data").getString("user_id"));
 
         // four tabs, switched by the bottom bar
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());
-        assertNotNull(page(activity, CategoryFragment.class));
+        assertTrue(Screens.tab(activity, CategoryFragment.class, null).isVisible());
         int[] tabs = {R.id.ll_status, R.id.ll_invite, R.id.ll_setting, R.id.ll_home};
         Class<?>[] pages = {CategoryStatusFragment.class, InviteFragment.class, SettingFragment.class, CategoryFragment.class};
         int[] index = {1, 2, 3, 0};
@@ -80,14 +64,14 @@ public class MainActivityTest {
             activity.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertEquals(index[i], pager.getCurrentItem());
-            assertNotNull(pages[i].getSimpleName(), page(activity, pages[i]));
+            assertTrue(pages[i].getSimpleName(), Screens.tab(activity, pages[i], null).isVisible());
         }
 
         // the video button opens the video-chat screen for the stored user
         activity.findViewById(R.id.fab_video).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.quickblox.sample.groupchatwebrtc.activities.LoginActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("1111", chat.getStringExtra("user_id"));
+        assertEquals(user.id, chat.getStringExtra("user_id"));
         assertEquals("Jilo Team", chat.getStringExtra("user_name"));
 
         // back asks first; Cancel stays, Exit opens ExitActivity

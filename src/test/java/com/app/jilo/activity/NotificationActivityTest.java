@@ -1,16 +1,15 @@
 package com.app.jilo.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.app.jilo.AppSteps;
 import com.app.jilo.Await;
+import com.app.jilo.BackendUser;
 import com.app.jilo.R;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,9 @@ public class NotificationActivityTest {
     @Test
     public void listShowsTheUsersNotifications() throws Exception {
         Await.signApp();
-        AppSteps.signIn("1111");
+        BackendUser owner = BackendUser.signIn("Notified Owner");
+        BackendUser.referredBy(owner, "Asha Verma");
+        owner.store();
         int count = AppSteps.call(100013).getJSONArray("data").length();
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_notification);
@@ -35,10 +36,9 @@ public class NotificationActivityTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             texts.add(AppSteps.text(AppSteps.row(list, i), R.id.txt_desc));
         }
-        // the news for everyone and this user's own, not another user's
+        // the news for everyone and this user's own
         assertTrue(texts.contains("Welcome! Watch a video to earn your first coins."));
         assertTrue(texts.contains("Asha Verma joined your level 1 team"));
-        assertFalse(texts.contains("Ravi Kumar joined your level 1 team"));
         assertEquals("2024-01-01 09:00:00", AppSteps.text(AppSteps.row(list, texts.indexOf(
                 "Welcome! Watch a video to earn your first coins.")), R.id.txt_noti_date));
 

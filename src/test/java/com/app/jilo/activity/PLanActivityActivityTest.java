@@ -26,8 +26,8 @@ public class PLanActivityActivityTest {
     @Test
     public void videoAndInviteBannersOpenThePlanScreenWhoseBackCloses() {
         MainActivity activity = Screens.home(BackendUser.signIn("Plan Banner"));
-        for (View tab : new View[]{Screens.tab(activity, CategoryFragment.class, HomeVideoFragment.class),
-                Screens.tab(activity, InviteFragment.class, null)}) {
+        for (View tab : new View[]{Screens.tab(activity, CategoryFragment.class, HomeVideoFragment.class).getView(),
+                Screens.tab(activity, InviteFragment.class, null).getView()}) {
             View banner = tab.findViewById(R.id.rl_plan_banner);
             assertEquals(View.VISIBLE, banner.getVisibility());
             banner.performClick();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.app.jilo.BackendUser;
 import com.app.jilo.R;
 import com.app.jilo.helper.AppStoreUserData;
 
@@ -21,7 +22,7 @@ public class ShareActivityTest {
     @Test
     public void shareCarriesTheReferralCodeAndNextFinishesOnboarding() {
         AppStoreUserData userData = new AppStoreUserData(RuntimeEnvironment.getApplication());
-        userData.setString("user_id", "1113");
+        BackendUser user = BackendUser.signIn("Share Onboarding").store();
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
 
         activity.findViewById(R.id.card_subscribe).performClick();
@@ -30,8 +31,8 @@ public class ShareActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("Use my refer code :1113\n"));
-        assertTrue(text, text.endsWith("?invite=1113"));
+        assertTrue(text, text.contains("Use my refer code :" + user.id + "\n"));
+        assertTrue(text, text.endsWith("?invite=" + user.id));
 
         activity.findViewById(R.id.txt_next).performClick();
         assertEquals("true", userData.getString("true"));

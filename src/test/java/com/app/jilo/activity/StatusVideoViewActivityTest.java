@@ -6,23 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.app.jilo.Await;
+import com.app.jilo.BackendUser;
 import com.app.jilo.R;
+import com.app.jilo.Screens;
 import com.app.jilo.AppSteps;
-import com.app.jilo.fragment.StatusVideoFragmentTest;
-import com.app.jilo.pojo.StatusVideo;
-import com.google.gson.Gson;
+import com.app.jilo.fragment.CategoryStatusFragment;
+import com.app.jilo.fragment.StatusVideoFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,18 +42,23 @@ public class StatusVideoViewActivityTest {
     @Test
     public void watchingRewardsOnceAndLikeShareReportWork() throws Exception {
         Await.signApp();
-        AppSteps.signIn("1113");
         AppSteps.prepareShare();
         AppSteps.installWhatsApp();
-        JSONObject before = AppSteps.statusVideo("2", "514");
+        MainActivity home = Screens.home(BackendUser.signIn("Status Player"));
+        Await.until(() -> Screens.tab(home, CategoryStatusFragment.class, StatusVideoFragment.class) != null);
+        RecyclerView list = Screens.tab(home, CategoryStatusFragment.class, StatusVideoFragment.class).getView()
+                .findViewById(R.id.rv_video_list);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        AppSteps.tap(AppSteps.row(list, 1));
+        Intent[] tapped = new Intent[1];
+        Await.until(() -> (tapped[0] = shadowOf(home).getNextStartedActivity()) != null);
+        String id = new JSONObject(tapped[0].getStringExtra("item")).getString("id");
+        JSONObject before = AppSteps.statusVideo("1", id);
         int balance = balance();
-        // the extra the list gives: its row item as JSON
-        String item = new Gson().toJson(new Gson().fromJson(before.toString(), StatusVideo.DataMyNetworkGson.class));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatusVideoViewActivity.class).putExtra("item", item);
-        StatusVideoViewActivity activity = Robolectric.buildActivity(StatusVideoViewActivity.class, intent).setup().get();
+        StatusVideoViewActivity activity = Robolectric.buildActivity(StatusVideoViewActivity.class, tapped[0]).setup().get();
 
         assertTrue(((JZVideoPlayerStandard) activity.findViewById(R.id.iv_player)).getCurrentUrl().toString()
-                .endsWith("/STATUS_VIDEO_BASE/status_514.mp4"));
+                .endsWith("/STATUS_VIDEO_BASE/" + before.getString("media")));
         assertEquals(before.getString("likes"), text(activity, R.id.txt_like));
         assertEquals(before.getString("views"), text(activity, R.id.txt_view));
 
@@ -65,8 +71,8 @@ public class StatusVideoViewActivityTest {
         activity.findViewById(R.id.ll_like).performClick();
         activity.findViewById(R.id.ll_like).performClick();
         assertEquals("" + (before.getInt("likes") + 1), text(activity, R.id.txt_like));
-        AppSteps.eventually(() -> AppSteps.statusVideo("2", "514").getInt("youLiked") == 1);
-        JSONObject after = AppSteps.statusVideo("2", "514");
+        AppSteps.eventually(() -> AppSteps.statusVideo("1", id).getInt("youLiked") == 1);
+        JSONObject after = AppSteps.statusVideo("1", id);
         assertEquals(before.getInt("likes") + 1, after.getInt("likes"));
         assertEquals(before.getInt("views") + 1, after.getInt("views"));
         assertEquals(balance + 1, balance());
@@ -78,8 +84,8 @@ public class StatusVideoViewActivityTest {
         Await.until(() -> (sent[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_SEND, sent[0].getAction());
         assertEquals("com.whatsapp", sent[0].getPackage());
-        assertTrue(sent[0].getStringExtra(Intent.EXTRA_TEXT).startsWith("Missing you\n"));
-        AppSteps.eventually(() -> AppSteps.statusVideo("2", "514").getInt("share") == before.getInt("share") + 1);
+        assertTrue(sent[0].getStringExtra(Intent.EXTRA_TEXT).startsWith(before.getString("title") + "\n"));
+        AppSteps.eventually(() -> AppSteps.statusVideo("1", id).getInt("share") == before.getInt("share") + 1);
 
         // report from the menu
         AppSteps.report(activity.getWindow().getDecorView());

@@ -9,28 +9,31 @@ import add.Native.com.admodule.AndroidUtils;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.app.jilo.AppSteps;
 import com.app.jilo.Await;
+import com.app.jilo.BackendUser;
 import com.app.jilo.R;
+import com.app.jilo.Screens;
 import com.app.jilo.ServerCalls;
 import com.app.jilo.Views;
+import com.app.jilo.fragment.CategoryFragment;
+import com.app.jilo.fragment.HomeVideoFragment;
 import com.app.jilo.pojo.VIdeoListPojo;
-import com.app.jilo.us.shandian.giga.service.DownloadManagerService;
 import com.google.gson.Gson;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,28 +52,34 @@ public class VideoViewActivityTest {
 
     private static final String REWARD = "Video Reward Added in Your Wallet";
     private final Application app = RuntimeEnvironment.getApplication();
-    private String userId;
+    private BackendUser user;
+    private MainActivity home;
 
     @Before
     public void signIn() throws Exception {
         Await.signApp();
-        userId = ServerCalls.freshUser(app);
+        user = BackendUser.signIn("Player Tester");
         ServerCalls.record();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadManagerService.class),
-                new DownloadManagerService.DMBinder());
+        home = Screens.home(user);
     }
 
-    /** A video of the category as the list has it, and the extra the list starts the player with. */
-    private VIdeoListPojo.DataMyNetworkGson video(String catId, int index) {
-        JSONObject answer = ServerCalls.call(app, 10003, ServerCalls.params("page", "0", "cat_id", catId));
-        return new Gson().fromJson(answer.toString(), VIdeoListPojo.class).getData().get(index);
+    /** Taps a row of the first video list of the home screen; the intent that starts the player. */
+    private Intent tapRow(int position) {
+        RecyclerView list = Screens.tab(home, CategoryFragment.class, HomeVideoFragment.class).getView()
+                .findViewById(R.id.rv_video_list);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        AppSteps.tap(AppSteps.row(list, position));
+        Intent[] opened = new Intent[1];
+        Await.until(() -> (opened[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(VideoViewActivity.class.getName(), opened[0].getComponent().getClassName());
+        return opened[0];
     }
 
-    private ActivityController<VideoViewActivity> open(VIdeoListPojo.DataMyNetworkGson video, String isNotify) {
-        Intent intent = new Intent(app, VideoViewActivity.class).putExtra("item", new Gson().toJson(video));
-        if (isNotify != null) {
-            intent.putExtra("isNotify", isNotify);
-        }
+    private static VIdeoListPojo.DataMyNetworkGson video(Intent intent) {
+        return new Gson().fromJson(intent.getStringExtra("item"), VIdeoListPojo.DataMyNetworkGson.class);
+    }
+
+    private static ActivityController<VideoViewActivity> open(Intent intent) {
         return Robolectric.buildActivity(VideoViewActivity.class, intent).setup();
     }
 
@@ -79,7 +88,7 @@ public class VideoViewActivityTest {
     }
 
     private double balance() throws Exception {
-        return ServerCalls.call(app, 100014, ServerCalls.params()).getJSONObject("data").getDouble("balance");
+        return AppSteps.call(100014).getJSONObject("data").getDouble("balance");
     }
 
     private static void idle(Duration duration) {
@@ -92,8 +101,9 @@ public class VideoViewActivityTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         double before = balance();
-        VIdeoListPojo.DataMyNetworkGson first = video("3", 0);
-        VideoViewActivity activity = open(first, null).get();
+        Intent tapped = tapRow(0);
+        VIdeoListPojo.DataMyNetworkGson first = video(tapped);
+        VideoViewActivity activity = open(tapped).get();
         JZVideoPlayerStandard player = activity.findViewById(R.id.iv_player);
         assertEquals(AndroidUtils.getServer() + "/VIDEO_BASE/" + first.getMedia(), player.getCurrentUrl());
         assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
@@ -110,7 +120,7 @@ public class VideoViewActivityTest {
         Await.until(() -> REWARD.equals(ShadowToast.getTextOfLatestToast()));
 
         // at 90 % at once; the timer then adds nothing
-        VideoViewActivity other = open(video("3", 1), null).get();
+        VideoViewActivity other = open(tapRow(1)).get();
         ((SeekBar) ((JZVideoPlayerStandard) other.findViewById(R.id.iv_player)).progressBar).setProgress(90);
         assertEquals(2, ServerCalls.sent("URL_VIEW_VIDEO").size());
         idle(Duration.ofSeconds(11));
@@ -122,8 +132,9 @@ public class VideoViewActivityTest {
 
     @Test
     public void likeReportAndShareToWhatsApp() throws Exception {
-        VIdeoListPojo.DataMyNetworkGson item = video("4", 0);
-        ActivityController<VideoViewActivity> controller = open(item, null);
+        Intent tapped = tapRow(2);
+        VIdeoListPojo.DataMyNetworkGson item = video(tapped);
+        ActivityController<VideoViewActivity> controller = open(tapped);
         VideoViewActivity activity = controller.get();
         int likes = Integer.parseInt(item.getLike());
 
@@ -139,13 +150,12 @@ public class VideoViewActivityTest {
         Await.until(() -> "Thank you. The video has been reported.".equals(ShadowToast.getTextOfLatestToast()));
 
         // share asks for storage first; once granted the file is downloaded, then handed to WhatsApp
-        Views.forgetFileProviderRoots();
         File file = new File(app.getFilesDir(), "videos/" + item.getTitle().replace(" ", "_") + item.getMedia());
         file.delete();
         activity.findViewById(R.id.ll_wp_share).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(item.getShare(), text(activity, R.id.txt_share));
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppSteps.prepareShare();
         controller.pause().resume();
         assertEquals(String.valueOf(Integer.parseInt(item.getShare()) + 1), text(activity, R.id.txt_share));
         Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -153,7 +163,7 @@ public class VideoViewActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals(file.getName(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Use my refer code :" + userId));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Use my refer code :" + user.id));
         assertEquals(64 * 1024, file.length());
         Await.until(() -> !ServerCalls.answers("URL_SHARE_VIDEO").isEmpty());
         assertEquals(Integer.parseInt(item.getShare()) + 1,
@@ -162,13 +172,13 @@ public class VideoViewActivityTest {
 
     @Test
     public void backOpensHomeOnlyWhenOpenedFromANotification() {
-        VIdeoListPojo.DataMyNetworkGson item = video("2", 0);
-        VideoViewActivity fromList = open(item, null).get();
+        Intent tapped = tapRow(3);
+        VideoViewActivity fromList = open(tapped).get();
         fromList.onBackPressed();
         assertTrue(fromList.isFinishing());
         assertNull(shadowOf(fromList).getNextStartedActivity());
 
-        VideoViewActivity fromNotification = open(item, "isNotify").get();
+        VideoViewActivity fromNotification = open(new Intent(tapped).putExtra("isNotify", "isNotify")).get();
         fromNotification.onBackPressed();
         assertTrue(fromNotification.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(fromNotification).getNextStartedActivity().getComponent().getClassName());

@@ -7,8 +7,8 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.app.jilo.Await;
+import com.app.jilo.BackendUser;
 import com.app.jilo.R;
-import com.app.jilo.AppSteps;
 import com.app.jilo.activity.MainActivity;
 import com.app.jilo.activity.NotificationActivity;
 import com.app.jilo.helper.AppStoreUserData;
@@ -25,8 +25,7 @@ public class CategoryStatusFragmentTest {
     private static final String CACHE = "category_status_video";
 
     private static PagerAdapter tabs(MainActivity activity) {
-        CategoryStatusFragment tab = StatusVideoFragmentTest.statusTab(activity);
-        return ((ViewPager) tab.getView().findViewById(R.id.view_pager)).getAdapter();
+        return ((ViewPager) StatusVideoFragmentTest.statusTab(activity).getView().findViewById(R.id.view_pager)).getAdapter();
     }
 
     private static String cached(String... names) {
@@ -40,7 +39,7 @@ public class CategoryStatusFragmentTest {
     @Test
     public void storedCategoriesShowFirstAndAreRefreshed() {
         Await.signApp();
-        AppSteps.signIn("1114");
+        BackendUser.signIn("Status Cache").store();
         AppStoreUserData store = new AppStoreUserData(RuntimeEnvironment.getApplication());
 
         // enough stored categories: shown at once and kept, while the stored copy is refreshed

@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import add.Native.com.admodule.StoreUserData;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -20,13 +17,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.app.jilo.AppSteps;
 import com.app.jilo.Await;
+import com.app.jilo.BackendUser;
 import com.app.jilo.R;
+import com.app.jilo.Screens;
 import com.app.jilo.ServerCalls;
 import com.app.jilo.Views;
 import com.app.jilo.activity.MainActivity;
 import com.app.jilo.activity.VideoViewActivity;
-import com.app.jilo.us.shandian.giga.service.DownloadManagerService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,27 +49,17 @@ import java.util.List;
 public class HomeVideoFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private String userId;
+    private BackendUser user;
 
     @Before
     public void signIn() throws Exception {
         Await.signApp();
-        userId = ServerCalls.freshUser(app);
+        user = BackendUser.signIn("Video Tester").store();
         ServerCalls.record();
     }
 
-    /** The home tab as MainActivity shows it. */
-    private CategoryFragment home(MainActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CategoryFragment) {
-                return (CategoryFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
     private RecyclerView list(MainActivity activity, String category) {
-        for (Fragment f : home(activity).getChildFragmentManager().getFragments()) {
+        for (Fragment f : Screens.tab(activity, CategoryFragment.class, null).getChildFragmentManager().getFragments()) {
             if (f instanceof HomeVideoFragment && category.equals(f.getArguments().getString("title"))) {
                 return f.getView().findViewById(R.id.rv_video_list);
             }
@@ -123,7 +112,7 @@ public class HomeVideoFragmentTest {
     @Test
     public void categoryTabsNewsAndVideosOfEachCategoryWithoutAdRows() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CategoryFragment home = home(activity);
+        Fragment home = Screens.tab(activity, CategoryFragment.class, null);
 
         TabLayout tabs = home.getView().findViewById(R.id.layout_tabs);
         assertEquals(4, tabs.getTabCount());
@@ -220,10 +209,7 @@ public class HomeVideoFragmentTest {
 
     @Test
     public void shareDownloadsTheVideoThenSendsItToWhatsApp() throws Exception {
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadManagerService.class),
-                new DownloadManagerService.DMBinder());
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Views.forgetFileProviderRoots();
+        AppSteps.prepareShare();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView funny = list(activity, "Funny");
         Await.until(() -> count(funny) == 10);
@@ -238,9 +224,7 @@ public class HomeVideoFragmentTest {
         Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Unable to share ,Whatsapp not found in your device", ShadowToast.getTextOfLatestToast());
 
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(app.getPackageManager()).installPackage(whatsApp);
+        AppSteps.installWhatsApp();
         file.delete();
         row(funny, 0, R.id.ll_wp_share).performClick();
         Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -249,7 +233,7 @@ public class HomeVideoFragmentTest {
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals(file.getName(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(title));
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Use my refer code :" + userId));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Use my refer code :" + user.id));
         assertEquals(64 * 1024, file.length());
 
         // each finished download is recorded as a share

@@ -1,10 +1,10 @@
 package com.app.jilo.fragment;
 
+import static com.app.jilo.AppSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.app.jilo.AppSteps;
 import com.app.jilo.Await;
 import com.app.jilo.BackendUser;
 import com.app.jilo.R;
@@ -22,7 +23,6 @@ import com.app.jilo.activity.ReferralUserListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -31,14 +31,14 @@ import java.util.Arrays;
 public class InviteFragmentTest {
 
     @Test
-    public void inviteShowsCodeAndLevelsCopiesSharesAndOpensLevels() {
+    public void inviteShowsCodeAndLevelsCopiesSharesAndOpensLevels() throws Exception {
         BackendUser owner = BackendUser.signIn("Invite Owner");
         BackendUser first = BackendUser.referredBy(owner, "Invite First");
         BackendUser.referredBy(first, "Invite Second");
         MainActivity activity = Screens.home(owner);
         activity.findViewById(R.id.ll_invite).performClick();
         assertEquals(2, activity.binding.viewPager.getCurrentItem());
-        View tab = Screens.tab(activity, InviteFragment.class, null);
+        View tab = Screens.tab(activity, InviteFragment.class, null).getView();
         RecyclerView levels = tab.findViewById(R.id.rv_referral_list);
         Await.until(() -> levels.getAdapter().getItemCount() == 5);
         Screens.idle(100);
@@ -55,7 +55,7 @@ public class InviteFragmentTest {
         assertEquals(owner.id, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Referral code copied Successfully", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppSteps.prepareShare();
         tab.findViewById(R.id.iv_share).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -71,9 +71,5 @@ public class InviteFragmentTest {
         row(levels, 2).performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("Level 3"));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

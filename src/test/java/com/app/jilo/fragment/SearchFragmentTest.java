@@ -6,20 +6,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.app.jilo.AppSteps;
 import com.app.jilo.Await;
+import com.app.jilo.BackendUser;
 import com.app.jilo.R;
+import com.app.jilo.Screens;
 import com.app.jilo.activity.MainActivity;
 import com.app.jilo.activity.VideoViewActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -31,12 +31,8 @@ public class SearchFragmentTest {
     @Test
     public void searchPagesAndOpensThePlayer() throws Exception {
         Await.signApp();
-        AppSteps.signIn("1114");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View icon = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            icon = f instanceof CategoryFragment ? f.getView().findViewById(R.id.iv_search) : icon;
-        }
+        MainActivity activity = Screens.home(BackendUser.signIn("Video Search"));
+        View icon = Screens.tab(activity, CategoryFragment.class, null).getView().findViewById(R.id.iv_search);
         View screen = SearchStatusFragmentTest.openSearch(activity, icon, SearchFragment.class);
 
         // 11 video titles hold an "o"

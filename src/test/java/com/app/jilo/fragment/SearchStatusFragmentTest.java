@@ -17,7 +17,9 @@ import android.widget.EditText;
 
 import com.app.jilo.AppSteps;
 import com.app.jilo.Await;
+import com.app.jilo.BackendUser;
 import com.app.jilo.R;
+import com.app.jilo.Screens;
 import com.app.jilo.activity.MainActivity;
 import com.app.jilo.activity.StatusVideoViewActivity;
 
@@ -37,14 +39,8 @@ public class SearchStatusFragmentTest {
     /** The search screen the given search icon adds over the home screen. */
     static View openSearch(FragmentActivity activity, View icon, Class<? extends Fragment> type) {
         icon.performClick();
-        Fragment[] search = new Fragment[1];
-        Await.until(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                search[0] = type.isInstance(f) && f.getView() != null ? f : search[0];
-            }
-            return search[0] != null;
-        });
-        return search[0].getView();
+        Await.until(() -> Screens.tab(activity, type, null) != null && Screens.tab(activity, type, null).getView() != null);
+        return Screens.tab(activity, type, null).getView();
     }
 
     /** Blank queries send nothing; a query lists its first page and scrolling pages to the end. */
@@ -75,8 +71,7 @@ public class SearchStatusFragmentTest {
     @Test
     public void searchPagesAndOpensThePlayer() throws Exception {
         Await.signApp();
-        AppSteps.signIn("1114");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Screens.home(BackendUser.signIn("Status Search"));
         View icon = StatusVideoFragmentTest.statusTab(activity).getView().findViewById(R.id.iv_search);
         View screen = openSearch(activity, icon, SearchStatusFragment.class);
 

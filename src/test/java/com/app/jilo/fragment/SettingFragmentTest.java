@@ -27,7 +27,7 @@ public class SettingFragmentTest {
         MainActivity activity = Screens.home(BackendUser.signIn("Setting Tab"));
         activity.findViewById(R.id.ll_setting).performClick();
         assertEquals(3, activity.binding.viewPager.getCurrentItem());
-        View tab = Screens.tab(activity, SettingFragment.class, null);
+        View tab = Screens.tab(activity, SettingFragment.class, null).getView();
         assertEquals("Setting Tab", ((TextView) tab.findViewById(R.id.txt_user_name)).getText().toString());
 
         tab.findViewById(R.id.ll_how_it_works).performClick();

@@ -18,14 +18,15 @@ import android.view.View;
 
 import com.app.jilo.AppSteps;
 import com.app.jilo.Await;
+import com.app.jilo.BackendUser;
 import com.app.jilo.R;
+import com.app.jilo.Screens;
 import com.app.jilo.activity.MainActivity;
 import com.app.jilo.activity.StatusVideoViewActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -36,29 +37,25 @@ import org.robolectric.shadows.ShadowToast;
 public class StatusVideoFragmentTest {
 
     /** The status tab of a freshly started home screen, once its pager has pages. */
-    static CategoryStatusFragment statusTab(MainActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CategoryStatusFragment) {
-                Await.until(() -> ((ViewPager) f.getView().findViewById(R.id.view_pager)).getAdapter() != null);
-                return (CategoryStatusFragment) f;
-            }
-        }
-        throw new AssertionError("no status tab");
+    static Fragment statusTab(MainActivity activity) {
+        Fragment tab = Screens.tab(activity, CategoryStatusFragment.class, null);
+        Await.until(() -> ((ViewPager) tab.getView().findViewById(R.id.view_pager)).getAdapter() != null);
+        return tab;
     }
 
     @Test
     public void statusTabListsPagesLikesReportsSharesAndOpens() throws Exception {
         Await.signApp();
-        AppSteps.signIn("1112");
+        BackendUser user = BackendUser.signIn("Status Tab");
         prepareShare();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CategoryStatusFragment tab = statusTab(activity);
+        MainActivity activity = Screens.home(user);
+        Fragment tab = statusTab(activity);
         ViewPager pager = tab.getView().findViewById(R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("Love", pager.getAdapter().getPageTitle(0));
         assertEquals("Motivation", pager.getAdapter().getPageTitle(3));
 
-        Fragment love = tab.getChildFragmentManager().getFragments().get(0);
+        Fragment love = Screens.tab(activity, CategoryStatusFragment.class, StatusVideoFragment.class);
         RecyclerView list = love.getView().findViewById(R.id.rv_video_list);
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         View first = row(list, 0);
@@ -89,7 +86,7 @@ public class StatusVideoFragmentTest {
         Await.until(() -> (sent[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_SEND, sent[0].getAction());
         assertEquals("com.whatsapp", sent[0].getPackage());
-        assertTrue(sent[0].getStringExtra(Intent.EXTRA_TEXT).contains("Use my refer code :1112"));
+        assertTrue(sent[0].getStringExtra(Intent.EXTRA_TEXT).contains("Use my refer code :" + user.id));
         assertNotNull(sent[0].getParcelableExtra(Intent.EXTRA_STREAM));
         AppSteps.eventually(() -> AppSteps.statusVideo("1", "501").getInt("share") == before.getInt("share") + 1);
 

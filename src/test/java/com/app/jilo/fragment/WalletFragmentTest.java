@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,9 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletFragmentTest {
@@ -48,11 +44,12 @@ public class WalletFragmentTest {
         manager.set(null, null);
     }
 
-    private View open(Fragment fragment) {
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.frame_main, fragment)
-                .addToBackStack(fragment.getClass().getName()).commit();
-        Screens.idle(100);
-        return fragment.getView();
+    /** The wallet as a user opens it: the Settings tab, then its wallet row. */
+    private View wallet(BackendUser user) {
+        activity = Screens.home(user);
+        activity.findViewById(R.id.ll_setting).performClick();
+        Screens.tab(activity, SettingFragment.class, null).getView().findViewById(R.id.ll_wallet).performClick();
+        return top();
     }
 
     private View top() {
@@ -82,20 +79,14 @@ public class WalletFragmentTest {
     }
 
     private JSONObject balance(BackendUser user) {
-        return user.call(100014, new HashMap<>()).optJSONObject("data");
+        return user.call(100014).optJSONObject("data");
     }
 
     @Test
     public void walletShowsBalanceTransactionsAndWithdrawHistory() {
         BackendUser user = BackendUser.signIn("Wallet Reader");
-        Map<String, String> request = new HashMap<>();
-        request.put("method", "2");
-        request.put("amount", "2");
-        request.put("detail", "reader@example.com");
-        assertEquals("1", user.call(100021, request).optString("status"));
-        activity = Screens.home(user);
-
-        View wallet = open(new WalletFragment());
+        assertEquals("1", user.call(100021, "method", "2", "amount", "2", "detail", "reader@example.com").optString("status"));
+        View wallet = wallet(user);
         Await.until(() -> balanceShown(wallet, "\u20B93"));
         assertTrue(Screens.texts(wallet).contains("\u20B92"));
         List<String> rows = rows(wallet, R.id.rv_wallet_history);
@@ -111,8 +102,7 @@ public class WalletFragmentTest {
     @Test
     public void withdrawNeedsAmountMethodDetailAndOfferThenRequests() {
         BackendUser user = BackendUser.signIn("Wallet Withdraw");
-        activity = Screens.home(user);
-        View wallet = open(new WalletFragment());
+        View wallet = wallet(user);
         Await.until(() -> balanceShown(wallet, "\u20B95"));
 
         wallet.findViewById(R.id.btn_cashout).performClick();
@@ -157,12 +147,13 @@ public class WalletFragmentTest {
     @Test
     public void requestOverTheBalanceIsRefusedAndKeepsTheScreens() {
         BackendUser user = BackendUser.signIn("Wallet Over");
-        activity = Screens.home(user);
-        PaymentOptionFragment options = new PaymentOptionFragment();
-        Bundle args = new Bundle();
-        args.putString("amount", "1000");
-        options.setArguments(args);
-        View method = open(options);
+        View wallet = wallet(user);
+        Await.until(() -> balanceShown(wallet, "\u20B95"));
+        wallet.findViewById(R.id.btn_cashout).performClick();
+        View amount = top();
+        ((EditText) amount.findViewById(R.id.edt_amount)).setText("1000");
+        amount.findViewById(R.id.rl_submit).performClick();
+        View method = top();
         method.findViewById(R.id.rb_paypal).performClick();
         method.findViewById(R.id.rl_cashout).performClick();
         View cashout = top();
@@ -178,7 +169,7 @@ public class WalletFragmentTest {
         Await.until(() -> Screens.dialogTexts().contains("Insufficient balance. Your balance is 5"));
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         Screens.idle(100);
-        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(4, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals("0", balance(user).optString("withdraw"));
     }
 }

@@ -12,10 +12,6 @@ import com.app.jilo.us.shandian.giga.get.DownloadManager;
 
 public class DownloadManagerService extends Service {
 
-    public static final String EXTRA_URL = "url";
-    public static final String EXTRA_LOCATION = "location";
-    public static final String EXTRA_NAME = "name";
-
     // One manager for the process, so a mission started through startMission is at index 0 at
     // once, whether or not the service has been created yet.
     private static final DownloadManager manager = new DownloadManager();
@@ -23,16 +19,12 @@ public class DownloadManagerService extends Service {
     private final DMBinder binder = new DMBinder();
 
     /**
-     * Starts downloading url into location/name and starts the service with those values, which
-     * keeps the process alive while the download runs.
+     * Starts downloading url into location/name and starts the service, which keeps the process
+     * alive while the download runs.
      */
     public static void startMission(Context context, String url, String location, String name, boolean keepExisting, int threads) {
         manager.startMission(url, location, name, keepExisting, threads);
-        Intent intent = new Intent(context, DownloadManagerService.class);
-        intent.putExtra(EXTRA_URL, url);
-        intent.putExtra(EXTRA_LOCATION, location);
-        intent.putExtra(EXTRA_NAME, name);
-        context.startService(intent);
+        context.startService(new Intent(context, DownloadManagerService.class));
     }
 
     @Override
