@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +26,11 @@ import com.app.jilo.us.shandian.giga.service.DownloadManagerService;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -162,5 +168,38 @@ public class AppSteps {
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsapp);
+    }
+
+    private static final String SERVER = System.getProperty("jilo.server", "http://127.0.0.1");
+
+    /** Down, the app's calls reach a closed port, as with no network; up, the backend again. */
+    public static void serverDown(boolean down) {
+        System.setProperty("jilo.server", down ? "http://127.0.0.1:1" : SERVER);
+    }
+
+    /** Turns a VPN network on or off, as the phone's settings do. */
+    public static void vpn(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.Network vpn = ShadowNetwork.newInstance(77);
+        if (on) {
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+            shadowOf(manager).addNetwork(vpn, manager.getActiveNetworkInfo());
+            shadowOf(manager).setNetworkCapabilities(vpn, capabilities);
+        } else {
+            shadowOf(manager).removeNetwork(vpn);
+        }
+    }
+
+    /** A pull down on the list: the spinner shows and the screen's refresh listener runs. */
+    public static void pullToRefresh(SwipeRefreshLayout swipe) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

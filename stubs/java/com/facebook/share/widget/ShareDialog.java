@@ -35,6 +35,6 @@ public class ShareDialog {
     }
 
     public enum Mode {
-        FEED
+        AUTOMATIC
     }
 }

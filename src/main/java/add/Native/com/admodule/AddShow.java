@@ -158,6 +158,8 @@ public class AddShow {
             requestParams.put("file", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            errorListner.onFailed("Something went wrong. Please try again");
+            return;
         }
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         asyncHttpClient.addHeader("session", ssn.trim());
@@ -170,6 +172,11 @@ public class AddShow {
             @Override // com.loopj.android.http.AsyncHttpResponseHandler
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String body = new String(responseBody);
+                // The first 16 characters are the key for the rest; a shorter body holds no answer.
+                if (body.length() < 16) {
+                    errorListner.onFailed("Something went wrong. Please try again");
+                    return;
+                }
                 String key = body.substring(0, 16);
                 errorListner.onLoaded(Security.decrypt(body.substring(16), key));
             }

@@ -153,12 +153,12 @@ public class InstallTaskActivity extends AppCompatActivity {
 
     private void selectOffer() {
         try {
-            // Starts as an empty offer, so bindOffer gets a non-null value even if the loop picks
-            // nothing.
-            selectedOffer = new OfferItem.DataBean();
             // First pass: take the first offer whose package is missing and remember it in
             // targetPackage. appInstalled ends true only when every offer is already installed.
             if (targetPackage.length() <= 0) {
+                // Starts as an empty offer, so bindOffer gets a non-null value even if the loop
+                // picks nothing.
+                selectedOffer = new OfferItem.DataBean();
                 for (int i = 0; i < offers.size(); i++) {
                     appInstalled = AppConstant.isPackageExisted(activity, offers.get(i).getPackageX());
 
@@ -172,8 +172,9 @@ public class InstallTaskActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                // Later passes recheck only the remembered package. Once it is installed the flow
-                // ends rather than offering the next app.
+                // Later passes recheck only the remembered package, and keep showing its offer
+                // while it is missing. Once it is installed the flow ends rather than offering the
+                // next app.
                 appInstalled = AppConstant.isPackageExisted(activity, targetPackage);
                 if (!appInstalled) {
                     appInstalled = false;

@@ -106,7 +106,7 @@ public class ReferralUserListActivity extends AppCompatActivity {
             loadingMore = true;
             // null entry is shown as the loading row
             items.add(null);
-            adapter.notifyItemChanged(items.size() - 1);
+            adapter.notifyItemInserted(items.size() - 1);
             // page is read again inside the response callback, so it must be advanced before the
             // request is sent.
             page++;
@@ -164,6 +164,14 @@ public class ReferralUserListActivity extends AppCompatActivity {
             public void onFailed(Object message) {
                 binding.swipeRefresh.setRefreshing(false);
                 Log.d("getReferralTeam", " onFailed : " + message.toString());
+                // A failed next page takes its loading row away and is asked for again on the
+                // next scroll to the end.
+                if (loadingMore) {
+                    loadingMore = false;
+                    items.remove(items.size() - 1);
+                    adapter.notifyItemRemoved(items.size());
+                    page--;
+                }
             }
         });
     }

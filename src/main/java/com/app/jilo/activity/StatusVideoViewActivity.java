@@ -79,6 +79,8 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
     private FregmentVideoViewBinding binding;
     private StoreUserData userData;
     private DownloadManagerService.DMBinder downloadBinder;
+    // Set once the service is bound and the player set up; with a VPN at start neither happens.
+    private boolean screenSetUp;
     private boolean rewardAdded;
     private ServiceConnection downloadConnection = new ServiceConnection() {
         @Override
@@ -127,6 +129,7 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
             Intent downloadIntent = new Intent();
             downloadIntent.setClass(this, DownloadManagerService.class);
             bindService(downloadIntent, downloadConnection, Context.BIND_AUTO_CREATE);
+            screenSetUp = true;
             initPreRollAd();
 
             setupPlayer();
@@ -388,8 +391,10 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
         if (rewardTimer != null) {
             rewardTimer.cancel();
         }
-        binding.ivPlayer.release();
-        unbindService(downloadConnection);
+        if (screenSetUp) {
+            binding.ivPlayer.release();
+            unbindService(downloadConnection);
+        }
         JZVideoPlayer.releaseAllVideos();
         JZVideoPlayerStandard.releaseAllVideos();
 

@@ -82,6 +82,8 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
     private StoreUserData userData;
     private boolean rewardGiven;
     private DownloadManagerService.DMBinder downloadBinder;
+    // Set once the service is bound and the player set up; with a VPN at start neither happens.
+    private boolean screenSetUp;
 
 
     private PreRollVideoAd preRollAd;
@@ -134,6 +136,7 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
             downloadIntent = new Intent();
             downloadIntent.setClass(this, DownloadManagerService.class);
             bindService(downloadIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            screenSetUp = true;
             initPreRollAd();
             setupPlayer();
             AdUtil.loadBannerAdmobAd(this, binding.adView);
@@ -367,8 +370,10 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
         if (autoRewardTimer != null) {
             autoRewardTimer.cancel();
         }
-        binding.ivPlayer.release();
-        unbindService(serviceConnection);
+        if (screenSetUp) {
+            binding.ivPlayer.release();
+            unbindService(serviceConnection);
+        }
 
         JZVideoPlayer.releaseAllVideos();
         JZVideoPlayerStandard.releaseAllVideos();

@@ -21,7 +21,8 @@ public abstract class BaseFragment1 extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         Log.d("kiip_fragment_tag", "onViewCreated");
-        if (!AndroidUtils.checkVPN(getActivity(), false))
+        // A view created again keeps the helper fragment already added to the activity.
+        if (kiipFragment == null && !AndroidUtils.checkVPN(getActivity(), false))
         {
             kiipFragment = new KiipFragmentCompat();
             getActivity().getSupportFragmentManager().beginTransaction().add(kiipFragment, "kiip_fragment_tag").commitAllowingStateLoss();
@@ -34,6 +35,12 @@ public abstract class BaseFragment1 extends Fragment {
         super.onStart();
         if (!AndroidUtils.checkVPN(getActivity(), false))
         {
+            // With a VPN at creation the helper fragment was not added; it must be there before
+            // the session can hand over a poptart.
+            if (kiipFragment == null) {
+                kiipFragment = new KiipFragmentCompat();
+                getActivity().getSupportFragmentManager().beginTransaction().add(kiipFragment, "kiip_fragment_tag").commitAllowingStateLoss();
+            }
             Kiip.getInstance().startSession(new Kiip.Callback() {
                 @Override
                 public void onFailed(Kiip kiip, Exception e) {
@@ -53,6 +60,11 @@ public abstract class BaseFragment1 extends Fragment {
         super.onStop();
         if (!AndroidUtils.checkVPN(getActivity(), false))
         {
+            // As in onStart.
+            if (kiipFragment == null) {
+                kiipFragment = new KiipFragmentCompat();
+                getActivity().getSupportFragmentManager().beginTransaction().add(kiipFragment, "kiip_fragment_tag").commitAllowingStateLoss();
+            }
             Kiip.getInstance().endSession(new Kiip.Callback() {
                 @Override
                 public void onFailed(Kiip kiip, Exception e) {

@@ -29,6 +29,10 @@ public class CTButton extends AppCompatButton {
         // first attribute of the CFont styleable holds the font file name
         String fontName = a.getString(0);
         a.recycle();
+        // Without the font attribute the view keeps its default typeface and text style.
+        if (fontName == null) {
+            return;
+        }
         Typeface customFont = resolveTypeface(context, textStyle, fontName);
         setTypeface(customFont);
 

@@ -30,6 +30,10 @@ public class CTextView extends AppCompatTextView {
         // first attribute of the CFont styleable holds the font file name
         String fontname = a.getString(0);
         a.recycle();
+        // Without the font attribute the view keeps its default typeface and text style.
+        if (fontname == null) {
+            return;
+        }
 
         Typeface customFont = resolveTypeface(context, textStyle, fontname);
         setTypeface(customFont);

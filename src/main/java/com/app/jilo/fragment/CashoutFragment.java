@@ -93,12 +93,12 @@ public class CashoutFragment extends Fragment {
         if(type.equals("2")){
             binding.ivWithdrawType.setImageDrawable(ContextCompat.getDrawable(getActivity(),R.drawable.paypal));
             binding.txtWithType.setText("Enter paypal wallet address");
-            binding.edtWalletDetail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            binding.edtWalletDetail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         if(type.equals("3")){
             binding.ivWithdrawType.setImageDrawable(ContextCompat.getDrawable(getActivity(),R.drawable.bitcoin));
             binding.txtWithType.setText("Enter bitcoin wallet address");
-            binding.edtWalletDetail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            binding.edtWalletDetail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
         // The currency sign is added only for display. submitPayment sends the raw amount.
@@ -133,8 +133,11 @@ public class CashoutFragment extends Fragment {
                         }else{
                             selectedOffer = null;
                             allInstalled = true;
+                            pendingPackage = "";
                         }
-                    }else{
+                    }
+                    // With none pending, or the pending one installed, every offer is checked.
+                    if(pendingPackage.length() == 0){
 
                         // No break: when several offers are missing, the last one in list order
                         // becomes the pending one.

@@ -91,6 +91,7 @@ public class CategoryFragment extends BaseFragment1 implements Kiip.OnContentLis
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAdded()) return;
                                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.back_slide_in, R.anim.back_slide_out);
                                 // add (not replace) keeps this screen underneath. The back-stack

@@ -177,6 +177,7 @@ public class HomeVideoFragment extends Fragment {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!isAdded()) return;
                                         startActivity(new Intent(getActivity(), PLanActivityActivity.class));
                                     }
                                 }, 350);
@@ -195,6 +196,7 @@ public class HomeVideoFragment extends Fragment {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!isAdded()) return;
                                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                         transaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.back_slide_in, R.anim.back_slide_out);
                                         transaction.add(R.id.frame_main, new SearchFragment());
@@ -290,7 +292,7 @@ public class HomeVideoFragment extends Fragment {
             isLoadingMore = true;
             // The null entry shows as the loading row and is removed when the next page arrives.
             items.add(null);
-            adapter.notifyItemChanged(items.size() - 1);
+            adapter.notifyItemInserted(items.size() - 1);
             page++;
             loadVideos(page, categoryId);
         }
@@ -321,6 +323,8 @@ public class HomeVideoFragment extends Fragment {
                 if (pageNumber == 0) {
                     userData.setString("video_" + catId, object.toString());
                     items.clear();
+                    // The rebuilt list has no placeholder, so a next page may be asked for again.
+                    isLoadingMore = false;
                     adapter = new VideoListAdapter();
                     items.addAll(data.getData());
                     // An empty page ends paging, and any non-empty page allows another one.
@@ -339,12 +343,13 @@ public class HomeVideoFragment extends Fragment {
                     if (isLoadingMore) {
                         isLoadingMore = false;
                         items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
                     }
                     items.addAll(data.getData());
 
                 }
                 if (pageNumber != 0) {
-                    adapter.notifyItemRangeInserted(items.size() - data.getData().size(), items.size());
+                    adapter.notifyItemRangeInserted(items.size() - data.getData().size(), data.getData().size());
                 } else {
                     binding.rvVideoList.setAdapter(adapter);
                 }
@@ -357,6 +362,14 @@ public class HomeVideoFragment extends Fragment {
             public void onFailed(Object object) {
                 binding.swipeRefresh.setRefreshing(false);
                 Log.d("getVideos", "onFailed : " + object.toString());
+                // A failed next page takes its placeholder away and is asked for again on the next
+                // scroll to the end.
+                if (pageNumber != 0 && isLoadingMore) {
+                    isLoadingMore = false;
+                    items.remove(items.size() - 1);
+                    adapter.notifyItemRemoved(items.size());
+                    page--;
+                }
 
             }
 
@@ -532,6 +545,7 @@ public class HomeVideoFragment extends Fragment {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (!isAdded()) return;
                                                 startActivity(new Intent(getActivity(), PLanActivityActivity.class));
                                             }
                                         }, 350);

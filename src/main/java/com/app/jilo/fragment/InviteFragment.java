@@ -151,6 +151,7 @@ public class InviteFragment extends Fragment {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!isAdded()) return;
                                         startActivity(new Intent(getActivity(), PLanActivityActivity.class));
                                     }
                                 }, 350);

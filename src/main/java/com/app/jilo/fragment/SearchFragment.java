@@ -107,8 +107,10 @@ public class SearchFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (!AndroidUtils.checkVPN(getActivity(), true)) {
-                        // Page 0 makes the response replace the list instead of appending to it.
+                        // Page 0 makes the response replace the list instead of appending to it, and
+                        // ads start over at position 2.
                         page = 0;
+                        index = 2;
                         search();
                     }
                 }
@@ -119,6 +121,7 @@ public class SearchFragment extends Fragment {
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         AppUtil.hideKeyboard(getActivity());
                         page = 0;
+                        index = 2;
                         search();
                         return true;
                     }
@@ -174,7 +177,7 @@ public class SearchFragment extends Fragment {
             items.add(null);
             // The loading row is appended at the end, so it is the last entry until the next
             // response removes it.
-            adapter.notifyItemChanged(items.size() - 1);
+            adapter.notifyItemInserted(items.size() - 1);
             // The page number advances before the request, so search sends the next page.
             page++;
             search();
@@ -204,6 +207,15 @@ public class SearchFragment extends Fragment {
                         // even when its status is not "1".
                         if (page == 0) {
                             items.clear();
+                            // The cleared list has no loading row either.
+                            isLoadingMore = false;
+                            adapter.notifyDataSetChanged();
+                        }
+                        // The null loading row comes out whatever the status, so paging can go on.
+                        if (isLoadingMore) {
+                            isLoadingMore = false;
+                            items.remove(items.size() - 1);
+                            adapter.notifyItemRemoved(items.size());
                         }
                         if (jsonObject.getString("status").equals("1")) {
                             // An empty page marks the end of results; any non-empty page allows
@@ -212,12 +224,6 @@ public class SearchFragment extends Fragment {
                                 hasMoreVideos = false;
                             } else {
                                 hasMoreVideos = true;
-                            }
-                            // The null loading row must come out before the new page is appended.
-                            // Otherwise it would stay in the middle of the results.
-                            if (isLoadingMore) {
-                                isLoadingMore = false;
-                                items.remove(items.size() - 1);
                             }
                             items.addAll(searchPojo.getData());
                             adapter.notifyDataSetChanged();
@@ -234,6 +240,14 @@ public class SearchFragment extends Fragment {
                 public void onFailed(Object data) {
                     Log.d("getSearchResult", "onFailed : " + data.toString());
                     binding.swipeRefresh.setRefreshing(false);
+                    // A failed next page takes its loading row away and is asked for again on the
+                    // next scroll to the end.
+                    if (isLoadingMore) {
+                        isLoadingMore = false;
+                        items.remove(items.size() - 1);
+                        adapter.notifyItemRemoved(items.size());
+                        page--;
+                    }
                 }
 
                 @Override
@@ -241,6 +255,9 @@ public class SearchFragment extends Fragment {
 
                 }
             });
+        } else {
+            // Nothing is sent, so a pull to refresh ends at once.
+            binding.swipeRefresh.setRefreshing(false);
         }
     }
 

@@ -137,9 +137,10 @@ public class SearchStatusFragment extends Fragment {
                @Override
                public void onClick(View view) {
                    if (!AndroidUtils.checkVPN(getActivity(),true)) {
-                       // A new query always starts from the first page. When page is 0, onLoaded()
-                       // replaces the list instead of appending to it.
+                       // A new query always starts from the first page, and its ads from position 2.
+                       // When page is 0, onLoaded() replaces the list instead of appending to it.
                        page = 0;
+                       index = 2;
                        search();
                    }
                }
@@ -150,6 +151,7 @@ public class SearchStatusFragment extends Fragment {
                    if (i == EditorInfo.IME_ACTION_SEARCH) {
                        AppUtil.hideKeyboard(getActivity());
                        page = 0;
+                       index = 2;
                        search();
                        return true;
                    }
@@ -197,10 +199,10 @@ public class SearchStatusFragment extends Fragment {
         // toast.
         if (hasMore) {
             isLoading = true;
-            // A null entry is the loading row. onLoaded() removes the last element when isLoading
-            // is set, so the placeholder has to be the final item when the response arrives.
+            // A null entry is the loading row. onLoaded() and onFailed() remove it when isLoading
+            // is set, wherever it is by then.
             items.add(null);
-            adapter.notifyItemChanged(items.size() - 1);
+            adapter.notifyItemInserted(items.size() - 1);
             page++;
             search();
         } else {
@@ -209,8 +211,7 @@ public class SearchStatusFragment extends Fragment {
     }
 
     private void search() {
-        // A blank or whitespace-only query sends no request and leaves the current list and the
-        // spinner untouched.
+        // A blank or whitespace-only query sends no request and leaves the current list as it is.
         if (binding.edtSearch.getText().toString().trim().length() > 0) {
             binding.swipeRefresh.setRefreshing(true);
             HashMap<String, String> params = new HashMap<>();
@@ -229,6 +230,17 @@ public class SearchStatusFragment extends Fragment {
                         // whose status is not "1" leaves the list empty.
                         if (page == 0) {
                             items.clear();
+                            // The cleared list has no placeholder either.
+                            isLoading = false;
+                            adapter.notifyDataSetChanged();
+                        }
+                        // The placeholder comes out whatever the status, so paging can go on. An
+                        // ad may have been appended after it while the request was in flight.
+                        if (isLoading) {
+                            isLoading = false;
+                            int placeholder = items.lastIndexOf(null);
+                            items.remove(placeholder);
+                            adapter.notifyItemRemoved(placeholder);
                         }
                         if (object.getString("status").equals("1")) {
                             // An empty page marks the end of the results. loadMore() then shows a
@@ -237,12 +249,6 @@ public class SearchStatusFragment extends Fragment {
                                 hasMore = false;
                             } else {
                                 hasMore = true;
-                            }
-                            // Removing the last element only removes the placeholder if nothing
-                            // was added after it while the request was in flight.
-                            if (isLoading) {
-                                isLoading = false;
-                                items.remove(items.size() - 1);
                             }
                             items.addAll(pojo.getData());
                             adapter.notifyDataSetChanged();
@@ -259,9 +265,16 @@ public class SearchStatusFragment extends Fragment {
                 @Override
                 public void onFailed(Object response) {
                     Log.d("getSearchResult", "onFailed : " + response.toString());
-                    // On failure only the spinner is stopped, and the list keeps its current
-                    // contents.
+                    // On failure the spinner is stopped and a next page's placeholder goes; the
+                    // page is asked for again on the next scroll to the end.
                     binding.swipeRefresh.setRefreshing(false);
+                    if (isLoading) {
+                        isLoading = false;
+                        int placeholder = items.lastIndexOf(null);
+                        items.remove(placeholder);
+                        adapter.notifyItemRemoved(placeholder);
+                        page--;
+                    }
                 }
 
                 @Override
@@ -269,6 +282,9 @@ public class SearchStatusFragment extends Fragment {
 
                 }
             });
+        } else {
+            // Nothing is sent, so a pull to refresh ends at once.
+            binding.swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -446,11 +462,12 @@ public class SearchStatusFragment extends Fragment {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                // position1 is the position captured when the row
-                                                // was bound. The item is passed to the next screen
-                                                // as Gson JSON under the "item" extra.
+                                                if (!isAdded()) return;
+                                                // The row's current position, since ads inserted
+                                                // after binding shift rows. The item is passed to
+                                                // the next screen as Gson JSON under the "item" extra.
                                                 startActivity(new Intent(getActivity(), StatusVideoViewActivity.class)
-                                                        .putExtra("item", new Gson().toJson(items.get(position1))));
+                                                        .putExtra("item", new Gson().toJson(items.get(videoHolder.getAdapterPosition()))));
                                             }
                                         }, 350);
                                     }

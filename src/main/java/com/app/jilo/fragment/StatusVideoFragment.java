@@ -173,6 +173,7 @@ public class StatusVideoFragment extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAdded()) return;
                                 startActivity(new Intent(getActivity(), PLanActivityActivity.class));
                             }
                         }, 350);
@@ -242,6 +243,7 @@ public class StatusVideoFragment extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAdded()) return;
                                 startActivity(new Intent(getActivity(), NotificationActivity.class));
                             }
                         }, 350);
@@ -263,7 +265,7 @@ public class StatusVideoFragment extends Fragment {
         // The null entry becomes the loading row, because a null matches none of the instanceof
         // checks in getItemViewType. onLoaded removes it only while isLoadingMore is still true.
         items.add(null);
-        adapter.notifyItemChanged(items.size() - 1);
+        adapter.notifyItemInserted(items.size() - 1);
         page++;
         loadVideos(page, categoryId);
     }
@@ -290,6 +292,8 @@ public class StatusVideoFragment extends Fragment {
                 // which stops loadNextPage.
                 if (p == 0) {
                     items.clear();
+                    // The rebuilt list has no loading row, so a next page may be asked for again.
+                    isLoadingMore = false;
                     // The new adapter is created before loadNativeAds runs, so the ad callbacks
                     // notify the adapter that is about to be attached. For page 0 it is attached
                     // after loadNativeAds returns.
@@ -325,6 +329,14 @@ public class StatusVideoFragment extends Fragment {
             public void onFailed(Object response) {
                 binding.swipeRefresh.setRefreshing(false);
                 Log.d("getVideos", "onFailed : " + response.toString());
+                // A failed next page takes its loading row away and is asked for again on the next
+                // scroll to the end.
+                if (p != 0 && isLoadingMore) {
+                    isLoadingMore = false;
+                    items.remove(items.size() - 1);
+                    adapter.notifyItemRemoved(items.size());
+                    page--;
+                }
             }
 
             @Override

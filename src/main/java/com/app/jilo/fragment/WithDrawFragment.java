@@ -61,6 +61,7 @@ public class WithDrawFragment extends Fragment {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (!isAdded()) return;
                                             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                             transaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.back_slide_in, R.anim.back_slide_out);
                                             // The payment screen is added over this one and

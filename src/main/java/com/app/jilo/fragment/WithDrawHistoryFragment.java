@@ -87,6 +87,7 @@ public class WithDrawHistoryFragment extends Fragment {
                 @Override
                 public void onRefresh() {
                     items.clear();
+                    adapter.notifyDataSetChanged();
                     // Resets ad placement so the first ad of the reloaded list goes back to
                     // position 2.
                     index = 2;

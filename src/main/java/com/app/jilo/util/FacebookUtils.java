@@ -80,7 +80,7 @@ public class FacebookUtils {
      */
     public void initViews(LoginButton loginButton) {
         callbackManager = CallbackManager.Factory.create();
-        loginButton.setReadPermissions(Arrays.asList("public_profile, email"));
+        loginButton.setReadPermissions(Arrays.asList("public_profile", "email"));
         loginButton.registerCallback(callbackManager, new FacebookCallback() {
             @Override
             public void onSuccess(Object loginResult) {
@@ -115,9 +115,9 @@ public class FacebookUtils {
     public void initViews(AppCompatActivity activity, Fragment fragment) {
         callbackManager = CallbackManager.Factory.create();
         if (activity != null) {
-            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile, email"));
+            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));
         } else {
-            LoginManager.getInstance().logInWithReadPermissions(fragment, Arrays.asList("public_profile, email"));
+            LoginManager.getInstance().logInWithReadPermissions(fragment, Arrays.asList("public_profile", "email"));
         }
 
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
@@ -219,6 +219,11 @@ public class FacebookUtils {
      * call dereferences null.
      */
     public void startFacebookTracking() {
+        // A repeated login builds new trackers; the earlier ones stop listening first.
+        if (accessTokenTracker != null) {
+            stopTrackingAccessToken();
+            stopTrackingProfile();
+        }
         accessTokenTracker = new AccessTokenTracker() {
             protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
                 // Token values are not logged, only whether a token is present
@@ -302,8 +307,9 @@ public class FacebookUtils {
 
 
     /**
-     * Creates a new dialog per call in feed mode; facebookPostListener must be set and initViews
-     * must have run, since the callback manager is used here.
+     * Creates a new dialog per call in automatic mode, which picks a mode that fits the content;
+     * facebookPostListener must be set and initViews must have run, since the callback manager is
+     * used here.
      */
     public void showDialog(ShareContent shareContent) {
         ShareDialog shareDialog = new ShareDialog(activity);
@@ -323,7 +329,7 @@ public class FacebookUtils {
                facebookPostListener.onError(error);
             }
         });
-        shareDialog.show(shareContent, ShareDialog.Mode.FEED);
+        shareDialog.show(shareContent, ShareDialog.Mode.AUTOMATIC);
     }
 
     public interface FaceBookListener {

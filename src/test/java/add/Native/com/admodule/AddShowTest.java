@@ -6,17 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.app.jilo.AppSteps;
 import com.app.jilo.Await;
 import com.app.jilo.BackendUser;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,8 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddShowTest {
@@ -116,13 +114,32 @@ public class AddShowTest {
     }
 
     @Test
+    public void uploadAnsweredWithAShortBodyEndsInOnFailed() throws Exception {
+        // A server that answers every post with 200 and an empty body, so there is no key to read
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        String backend = System.getProperty("jilo.server");
+        System.setProperty("jilo.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            File file = new File(app.getFilesDir(), "short.bin");
+            new FileOutputStream(file).close();
+            Recorder recorder = new Recorder();
+            new AddShow().handleCall(app, 100010, new HashMap<>(), file, recorder);
+            Await.until(recorder::done);
+            assertEquals("Something went wrong. Please try again", recorder.failed);
+        } finally {
+            System.setProperty("jilo.server", backend);
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void vpnSendsNothing() throws Exception {
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.Network vpn = ShadowNetwork.newInstance(77);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
-        shadowOf(manager).addNetwork(vpn, manager.getActiveNetworkInfo());
-        shadowOf(manager).setNetworkCapabilities(vpn, capabilities);
+        AppSteps.vpn(true);
 
         String fbId = fbId();
         Recorder recorder = new Recorder();
@@ -137,7 +154,7 @@ public class AddShowTest {
         assertEquals("", new StoreUserData(app).getString("token"));
 
         // Without the VPN the same account is new to the server: the first call never left.
-        shadowOf(manager).removeNetwork(vpn);
+        AppSteps.vpn(false);
         JSONObject login = AppSteps.call(100027, "fb_id", fbId);
         assertEquals("1", login.getJSONObject("data").getString("is_new"));
     }

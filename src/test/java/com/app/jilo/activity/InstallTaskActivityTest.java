@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
+import com.app.jilo.AppSteps;
 import com.app.jilo.Await;
 import com.app.jilo.R;
 
@@ -27,11 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 public class InstallTaskActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final String server = System.getProperty("jilo.server", "http://127.0.0.1");
-
     @After
-    public void tearDown() {
-        System.setProperty("jilo.server", server);
+    public void serverUp() {
+        AppSteps.serverDown(false);
     }
 
     private void install(String packageName) {
@@ -63,6 +62,12 @@ public class InstallTaskActivityTest {
         assertEquals("market://details?id=com.example.photoframes", store.getDataString());
         assertFalse(new StoreUserData(app).getBoolean("IS_APP_INSTALLED"));
 
+        // Back from the store without installing it: the same offer stays.
+        controller.pause().resume();
+        assertEquals("Photo Frames", name.getText().toString());
+        activity.findViewById(R.id.text_view_app_install).performClick();
+        assertEquals("market://details?id=com.example.photoframes", shadowOf(activity).getNextStartedActivity().getDataString());
+
         // Back from the store with the app installed: the task is done.
         install("com.example.photoframes");
         controller.pause().resume();
@@ -76,7 +81,7 @@ public class InstallTaskActivityTest {
         assertMovesOn(Robolectric.buildActivity(InstallTaskActivity.class).setup().get());
 
         new StoreUserData(app).setBoolean("IS_APP_INSTALLED", false);
-        System.setProperty("jilo.server", "http://127.0.0.1:1");
+        AppSteps.serverDown(true);
         assertMovesOn(Robolectric.buildActivity(InstallTaskActivity.class).setup().get());
     }
 }

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -90,5 +92,15 @@ public class StatusVideoViewActivityTest {
         // report from the menu
         AppSteps.report(activity.getWindow().getDecorView());
         Await.until(() -> "Thank you. The video has been reported.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void vpnAtOpenClosesQuietly() {
+        // as on a phone, unbinding a connection that was never bound throws
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        AppSteps.vpn(true);
+        ActivityController<StatusVideoViewActivity> player = Robolectric.buildActivity(StatusVideoViewActivity.class).setup();
+        player.pause().stop().destroy();
+        assertTrue(player.get().isDestroyed());
     }
 }

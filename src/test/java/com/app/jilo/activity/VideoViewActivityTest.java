@@ -183,4 +183,19 @@ public class VideoViewActivityTest {
         assertTrue(fromNotification.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(fromNotification).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void vpnAtOpenThenOffStartsAndClosesQuietly() {
+        Intent intent = tapRow(0);
+        // as on a phone, unbinding a connection that was never bound throws
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+        AppSteps.vpn(true);
+        ActivityController<VideoViewActivity> player = Robolectric.buildActivity(VideoViewActivity.class, intent).create();
+        AppSteps.vpn(false);
+        player.start().resume();
+        Screens.idle(100);
+        player.pause().stop().destroy();
+        Screens.idle(100);
+        assertTrue(player.get().isDestroyed());
+    }
 }

@@ -3,6 +3,7 @@ package com.app.jilo.fragment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.app.jilo.AppSteps;
 import com.app.jilo.BackendUser;
 import com.app.jilo.R;
 import com.app.jilo.Screens;
@@ -10,7 +11,9 @@ import com.app.jilo.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
@@ -39,5 +42,21 @@ public class CategoryFragmentGiftTest {
         activity.findViewById(R.id.ll_kiip).performClick();
         Screens.idle(100);
         assertTrue(noGiftShown());
+    }
+
+    @Test
+    public void vpnWhenTheTabOpensThenOffStartsQuietly() {
+        BackendUser.signIn("Gift Vpn").store();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).create();
+        // the tab's view comes up while a VPN is on, and the screen goes to the background
+        AppSteps.vpn(true);
+        home.start().resume().visible();
+        Screens.idle(100);
+        home.pause().stop();
+        // back with the VPN off: the gift session starts
+        AppSteps.vpn(false);
+        home.restart().start().resume();
+        Screens.idle(100);
+        assertTrue(Screens.tab(home.get(), CategoryFragment.class, null).isResumed());
     }
 }

@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -194,10 +193,8 @@ public class HomeVideoFragmentTest {
 
         // pulling down reloads page 0: the server's count now holds the like
         SwipeRefreshLayout swipe = ((View) funny.getParent()).findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         int loads = ServerCalls.answers("URL_GET_VIDEO").size();
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppSteps.pullToRefresh(swipe);
         assertTrue(swipe.isRefreshing());
         Await.until(() -> !swipe.isRefreshing());
         assertTrue(ServerCalls.requests("URL_GET_VIDEO").get(loads).contains("page=0"));

@@ -18,6 +18,7 @@ import com.app.jilo.activity.MainActivity;
 import com.app.jilo.activity.VideoViewActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h800dp")
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
+
+    @After
+    public void serverUp() {
+        AppSteps.serverDown(false);
+    }
 
     @Test
     public void searchPagesAndOpensThePlayer() throws Exception {

@@ -25,16 +25,23 @@ import com.app.jilo.activity.MainActivity;
 import com.app.jilo.activity.StatusVideoViewActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 // A phone tall enough that a whole row shows, so scrolling to the end can load the next page
 @Config(qualifiers = "h800dp")
 @RunWith(RobolectricTestRunner.class)
 public class StatusVideoFragmentTest {
+
+    @After
+    public void serverUp() {
+        AppSteps.serverDown(false);
+    }
 
     /** The status tab of a freshly started home screen, once its pager has pages. */
     static Fragment statusTab(MainActivity activity) {
@@ -97,9 +104,15 @@ public class StatusVideoFragmentTest {
         assertEquals(StatusVideoViewActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("501", new JSONObject(opened[0].getStringExtra("item")).getString("id"));
 
-        // paging: 12 videos in Love; the last row asks for a page that comes back empty, and
-        // after it a swipe at the end asks for nothing more
+        // paging: 12 videos in Love; a next page that fails takes its loading row away and the
+        // next swipe at the end asks again; the last row asks for a page that comes back empty,
+        // and after it a swipe at the end asks for nothing more
+        AppSteps.serverDown(true);
         row(list, 9);
+        Await.until(() -> ShadowLog.getLogsForTag("getVideos").stream().anyMatch(l -> l.msg.startsWith("onFailed")));
+        assertEquals(10, list.getAdapter().getItemCount());
+        AppSteps.serverDown(false);
+        swipeAtEnd(list);
         Await.until(() -> list.getAdapter().getItemCount() == 12);
         row(list, 11);
         Await.until(() -> list.getAdapter().getItemCount() == 12);

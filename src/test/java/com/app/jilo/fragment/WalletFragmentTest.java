@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.app.jilo.AppSteps;
 import com.app.jilo.Await;
 import com.app.jilo.BackendUser;
 import com.app.jilo.R;
@@ -18,12 +19,14 @@ import com.app.jilo.Screens;
 import com.app.jilo.activity.MainActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -42,6 +45,11 @@ public class WalletFragmentTest {
         Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("snackbarManager");
         manager.setAccessible(true);
         manager.set(null, null);
+    }
+
+    @After
+    public void serverUp() {
+        AppSteps.serverDown(false);
     }
 
     /** The wallet as a user opens it: the Settings tab, then its wallet row. */
@@ -72,9 +80,9 @@ public class WalletFragmentTest {
         return Screens.texts(activity.getWindow().getDecorView()).contains(text);
     }
 
-    private static void installOffer() {
+    private static void installOffer(String packageName) {
         PackageInfo offered = new PackageInfo();
-        offered.packageName = "com.example.cashrewards";
+        offered.packageName = packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(offered);
     }
 
@@ -97,6 +105,35 @@ public class WalletFragmentTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_main) instanceof WithDrawHistoryFragment);
         rows = rows(history, R.id.rv_wallet_history);
         assertTrue(rows.toString(), rows.contains("Paypal-reader@example.com") && rows.contains("Pending") && rows.contains("\u20B92"));
+
+        // a pull down clears the rows; with no server none come back
+        AppSteps.serverDown(true);
+        AppSteps.pullToRefresh(history.findViewById(R.id.swipe_refresh));
+        Await.until(() -> ShadowLog.getLogsForTag("getTransactionList").stream().anyMatch(l -> l.msg.startsWith("onFailed")));
+        Screens.idle(100);
+        assertEquals(0, ((RecyclerView) history.findViewById(R.id.rv_wallet_history)).getChildCount());
+    }
+
+    @Test
+    public void leavingBeforeTheNextScreenOpensOpensNothing() {
+        View wallet = wallet(BackendUser.signIn("Wallet Leaver"));
+        // back at once after tapping the withdraw history
+        wallet.findViewById(R.id.rl_withdraw_amount).performClick();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        Screens.idle(400);
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        // back at once after choosing how to be paid
+        wallet(BackendUser.signIn("Wallet Leaver Two")).findViewById(R.id.btn_cashout).performClick();
+        View amount = top();
+        ((EditText) amount.findViewById(R.id.edt_amount)).setText("3");
+        amount.findViewById(R.id.rl_submit).performClick();
+        View method = top();
+        method.findViewById(R.id.rb_paytm).performClick();
+        method.findViewById(R.id.rl_cashout).performClick();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        Screens.idle(400);
+        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
@@ -134,7 +171,16 @@ public class WalletFragmentTest {
         assertEquals("market://details?id=com.example.cashrewards", store.getDataString());
         assertEquals("0", balance(user).optString("withdraw"));
 
-        installOffer();
+        // the other offered app is still missing: it is offered next
+        installOffer("com.example.cashrewards");
+        cashout.findViewById(R.id.rl_submit).performClick();
+        Screens.idle(100);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("Coin Quest"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_action_ok).performClick();
+        assertEquals("market://details?id=com.example.coinquest", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("0", balance(user).optString("withdraw"));
+
+        installOffer("com.example.coinquest");
         cashout.findViewById(R.id.rl_submit).performClick();
         Await.until(() -> Screens.dialogTexts().contains("Your withdraw request has been submitted successfully"));
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
@@ -163,7 +209,8 @@ public class WalletFragmentTest {
         cashout.findViewById(R.id.rl_submit).performClick();
         assertTrue(snackbar("Please enter paypal wallet address"));
 
-        installOffer();
+        installOffer("com.example.cashrewards");
+        installOffer("com.example.coinquest");
         ((EditText) cashout.findViewById(R.id.edt_wallet_detail)).setText("over@example.com");
         cashout.findViewById(R.id.rl_submit).performClick();
         Await.until(() -> Screens.dialogTexts().contains("Insufficient balance. Your balance is 5"));
