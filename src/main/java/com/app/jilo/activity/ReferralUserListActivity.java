@@ -137,6 +137,8 @@ public class ReferralUserListActivity extends AppCompatActivity {
                 // sent.
                 if (page == 0) {
                     items.clear();
+                    // The new list has no loading row, so a next page may be asked for again.
+                    loadingMore = false;
                     if (referralUserPojo.getData().size() == 0) {
                         hasMore = false;
                     } else {

@@ -29,6 +29,7 @@ import com.app.jilo.activity.VideoViewActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,6 +51,11 @@ public class HomeVideoFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendUser user;
+
+    @After
+    public void serverUp() {
+        AppSteps.serverDown(false);
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -153,7 +160,13 @@ public class HomeVideoFragmentTest {
         JSONObject cached = new JSONObject(new StoreUserData(app).getString("video_1"));
         assertEquals(10, videos(cached).length());
 
+        // a next page that fails takes its loading row away; the next swipe at the end asks again
+        AppSteps.serverDown(true);
         scrollToEnd(funny);
+        Await.until(() -> ShadowLog.getLogsForTag("getVideos").stream().anyMatch(l -> l.msg.startsWith("onFailed")));
+        assertEquals(10, count(funny));
+        AppSteps.serverDown(false);
+        AppSteps.swipeAtEnd(funny);
         Await.until(() -> count(funny) == 13 && onlyVideoRows(funny));
         scrollToEnd(funny);
         Await.until(() -> ServerCalls.requests("URL_GET_VIDEO").stream().anyMatch(r -> r.contains("page=2") && r.contains("cat_id=1")));
