@@ -31,12 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         if (!AndroidUtils.checkVPN(BaseActivity.this, false)){
-            // With a VPN at creation the helper fragment was not added; it must be there before
-            // the session can hand over a poptart.
-            if (kiipFragment == null) {
-                kiipFragment = new KiipFragmentCompat();
-                getSupportFragmentManager().beginTransaction().add(kiipFragment, "kiip_fragment_tag").commitAllowingStateLoss();
-            }
+            addKiipFragmentIfMissing();
             Kiip.getInstance().startSession(new Kiip.Callback() {
                 @Override
                 public void onFailed(Kiip kiip, Exception e) {
@@ -55,11 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         if (!AndroidUtils.checkVPN(BaseActivity.this, false)){
-            // As in onStart.
-            if (kiipFragment == null) {
-                kiipFragment = new KiipFragmentCompat();
-                getSupportFragmentManager().beginTransaction().add(kiipFragment, "kiip_fragment_tag").commitAllowingStateLoss();
-            }
+            addKiipFragmentIfMissing();
             Kiip.getInstance().endSession(new Kiip.Callback() {
                 @Override
                 public void onFailed(Kiip kiip, Exception e) {
@@ -74,6 +65,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+
+    // With a VPN at creation the helper fragment was not added; it must be there before a
+    // session can hand over a poptart.
+    private void addKiipFragmentIfMissing() {
+        if (kiipFragment == null) {
+            kiipFragment = new KiipFragmentCompat();
+            getSupportFragmentManager().beginTransaction().add(kiipFragment, "kiip_fragment_tag").commitAllowingStateLoss();
+        }
+    }
 
     //custom functions
     public void onPoptart(Poptart poptart) {

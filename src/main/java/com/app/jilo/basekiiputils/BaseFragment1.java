@@ -35,12 +35,7 @@ public abstract class BaseFragment1 extends Fragment {
         super.onStart();
         if (!AndroidUtils.checkVPN(getActivity(), false))
         {
-            // With a VPN at creation the helper fragment was not added; it must be there before
-            // the session can hand over a poptart.
-            if (kiipFragment == null) {
-                kiipFragment = new KiipFragmentCompat();
-                getActivity().getSupportFragmentManager().beginTransaction().add(kiipFragment, "kiip_fragment_tag").commitAllowingStateLoss();
-            }
+            addKiipFragmentIfMissing();
             Kiip.getInstance().startSession(new Kiip.Callback() {
                 @Override
                 public void onFailed(Kiip kiip, Exception e) {
@@ -60,11 +55,7 @@ public abstract class BaseFragment1 extends Fragment {
         super.onStop();
         if (!AndroidUtils.checkVPN(getActivity(), false))
         {
-            // As in onStart.
-            if (kiipFragment == null) {
-                kiipFragment = new KiipFragmentCompat();
-                getActivity().getSupportFragmentManager().beginTransaction().add(kiipFragment, "kiip_fragment_tag").commitAllowingStateLoss();
-            }
+            addKiipFragmentIfMissing();
             Kiip.getInstance().endSession(new Kiip.Callback() {
                 @Override
                 public void onFailed(Kiip kiip, Exception e) {
@@ -79,6 +70,15 @@ public abstract class BaseFragment1 extends Fragment {
         }
     }
 
+
+    // With a VPN at creation the helper fragment was not added; it must be there before a
+    // session can hand over a poptart.
+    private void addKiipFragmentIfMissing() {
+        if (kiipFragment == null) {
+            kiipFragment = new KiipFragmentCompat();
+            getActivity().getSupportFragmentManager().beginTransaction().add(kiipFragment, "kiip_fragment_tag").commitAllowingStateLoss();
+        }
+    }
 
     //custom functions
     public void onPoptart(Poptart poptart) {

@@ -65,6 +65,17 @@ public class WalletFragmentTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_main).getView();
     }
 
+    /** From the wallet: the amount, then the payment method, and on to the wallet detail. */
+    private void chooseAmountAndMethod(View wallet, String amount, int method) {
+        wallet.findViewById(R.id.btn_cashout).performClick();
+        View amountScreen = top();
+        ((EditText) amountScreen.findViewById(R.id.edt_amount)).setText(amount);
+        amountScreen.findViewById(R.id.rl_submit).performClick();
+        View methods = top();
+        methods.findViewById(method).performClick();
+        methods.findViewById(R.id.rl_cashout).performClick();
+    }
+
     private static List<String> rows(View screen, int list) {
         RecyclerView rv = screen.findViewById(list);
         Await.until(() -> rv.getAdapter().getItemCount() > 0);
@@ -124,13 +135,7 @@ public class WalletFragmentTest {
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 
         // back at once after choosing how to be paid
-        wallet(BackendUser.signIn("Wallet Leaver Two")).findViewById(R.id.btn_cashout).performClick();
-        View amount = top();
-        ((EditText) amount.findViewById(R.id.edt_amount)).setText("3");
-        amount.findViewById(R.id.rl_submit).performClick();
-        View method = top();
-        method.findViewById(R.id.rb_paytm).performClick();
-        method.findViewById(R.id.rl_cashout).performClick();
+        chooseAmountAndMethod(wallet(BackendUser.signIn("Wallet Leaver Two")), "3", R.id.rb_paytm);
         activity.getSupportFragmentManager().popBackStackImmediate();
         Screens.idle(400);
         assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
@@ -195,13 +200,7 @@ public class WalletFragmentTest {
         BackendUser user = BackendUser.signIn("Wallet Over");
         View wallet = wallet(user);
         Await.until(() -> balanceShown(wallet, "\u20B95"));
-        wallet.findViewById(R.id.btn_cashout).performClick();
-        View amount = top();
-        ((EditText) amount.findViewById(R.id.edt_amount)).setText("1000");
-        amount.findViewById(R.id.rl_submit).performClick();
-        View method = top();
-        method.findViewById(R.id.rb_paypal).performClick();
-        method.findViewById(R.id.rl_cashout).performClick();
+        chooseAmountAndMethod(wallet, "1000", R.id.rb_paypal);
         View cashout = top();
         // the offers of the install gate are in once their spinner goes
         Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
