@@ -101,7 +101,7 @@ public class AddShow {
             HashMap headers = new HashMap();
             headers.put("session", ssn.trim());
             String token = new StoreUserData(context).getString("token");
-            if (token != null && token.length() > 0 && tag != 100027) {
+            if (token != null && token.length() > 0 && tag != Constants.TAG_LOGIN_NEW) {
                 headers.put("token", token);
             }
             AndroidUtils.callAPI().callData(headers, AndroidUtils.ap3ply34It(Constants.BASE_URL) + AndroidUtils.ap3ply34It(getUrlForTag(tag)), encryptedData, encryptedDeviceInfo).enqueue(new Callback<ResponseBody>() {
@@ -114,7 +114,7 @@ public class AddShow {
                                 // The first 16 characters of the response are the key for the rest
                                 String key = body.substring(0, 16);
                                 String decrypted = Security.decrypt(body.substring(16), key);
-                                if (tag == 100027) {
+                                if (tag == Constants.TAG_LOGIN_NEW) {
                                     JSONObject json = new JSONObject(decrypted);
                                     if (json.getString("status").equalsIgnoreCase("1")) {
                                         new StoreUserData(context).setString("token", json.getJSONObject("data").getString("token"));
@@ -164,7 +164,7 @@ public class AddShow {
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         asyncHttpClient.addHeader("session", ssn.trim());
         String token = new StoreUserData(context).getString("token");
-        if (token != null && token.length() > 0 && tag != 100027) {
+        if (token != null && token.length() > 0 && tag != Constants.TAG_LOGIN_NEW) {
             asyncHttpClient.addHeader("token", token);
         }
         asyncHttpClient.setTimeout(600000);
@@ -196,69 +196,69 @@ public class AddShow {
 
     private byte[] getUrlForTag(int tag) {
         switch (tag) {
-            case 100015:
+            case Constants.TAG_ADD_COIN:
                 return Constants.URL_ADD_COIN;
-            case 10002:
+            case Constants.TAG_ADD_PHONE_REFERRAL:
                 return Constants.URL_ADD_PHONE_REFERRAL;
-            case 100016:
+            case Constants.TAG_GET_STATUS_VIDEO:
                 return Constants.URL_GET_STATUS_VIDEO;
-            case 10003:
+            case Constants.TAG_GET_VIDEO:
                 return Constants.URL_GET_VIDEO;
-            case 100032:
+            case Constants.TAG_BLOCK_QB_USERS:
                 return Constants.URL_BLOCK_QB_USERS;
-            case 100033:
+            case Constants.TAG_GET_OFFERS:
                 return Constants.URL_GET_OFFERS;
-            case 100025:
+            case Constants.TAG_GET_VIDEO_CATEGORY:
                 return Constants.URL_GET_VIDEO_CATEGORY;
-            case 10004:
+            case Constants.TAG_GET_CATEGORY:
                 return Constants.URL_GET_CATEGORY;
-            case 10006:
+            case Constants.TAG_LIKE_VIDEO:
                 return Constants.URL_LIKE_VIDEO;
-            case 100027:
+            case Constants.TAG_LOGIN_NEW:
                 return Constants.URL_LOGIN_NEW;
-            case 100013:
+            case Constants.TAG_GET_NOTIFICATION:
                 return Constants.URL_GET_NOTIFICATION;
-            case 100028:
+            case Constants.TAG_QB_START_CHAT:
                 return Constants.URL_QB_START_CHAT;
-            case 100030:
+            case Constants.TAG_QB_DROP_CHAT:
                 return Constants.URL_QB_DROP_CHAT;
-            case 100029:
+            case Constants.TAG_QB_STOP_CHAT:
                 return Constants.URL_QB_STOP_CHAT;
-            case 10009:
+            case Constants.TAG_REPORT_VIDEO:
                 return Constants.URL_REPORT_VIDEO;
-            case 10008:
+            case Constants.TAG_SEARCH_VIDEO:
                 return Constants.URL_SEARCH_VIDEO;
-            case 100017:
+            case Constants.TAG_SEARCH_STATUS_VIDEO:
                 return Constants.URL_SEARCH_STATUS_VIDEO;
-            case 100031:
+            case Constants.TAG_SEARCH_QB_USERS:
                 return Constants.URL_SEARCH_QB_USERS;
-            case 10007:
+            case Constants.TAG_SHARE_VIDEO:
                 return Constants.URL_SHARE_VIDEO;
-            case 100026:
+            case Constants.TAG_GET_VIDEO_STATUS_CATEGORY:
                 return Constants.URL_GET_VIDEO_STATUS_CATEGORY;
-            case 100020:
+            case Constants.TAG_LIKE_STATUS_VIDEO:
                 return Constants.URL_LIKE_STATUS_VIDEO;
-            case 100023:
+            case Constants.TAG_REPORT_STATUS_VIDEO:
                 return Constants.URL_REPORT_STATUS_VIDEO;
-            case 100018:
+            case Constants.TAG_SHARE_STATUS_VIDEO:
                 return Constants.URL_SHARE_STATUS_VIDEO;
-            case 100019:
+            case Constants.TAG_VIEW_STATUS_VIDEO:
                 return Constants.URL_VIEW_STATUS_VIDEO;
-            case 100022:
+            case Constants.TAG_MY_TEAM_BY_LEVEL:
                 return Constants.URL_MY_TEAM_BY_LEVEL;
-            case 100010:
+            case Constants.TAG_ACTIVITY:
                 return Constants.URL_ACTIVITY;
-            case 100024:
+            case Constants.TAG_NEWS:
                 return Constants.URL_NEWS;
-            case 100011:
+            case Constants.TAG_MY_NETWORK:
                 return Constants.URL_MY_NETWORK;
-            case 100021:
+            case Constants.TAG_MAKE_REQUEST:
                 return Constants.URL_MAKE_REQUEST;
-            case 100012:
+            case Constants.TAG_GET_TRANSACTION:
                 return Constants.URL_GET_TRANSACTION;
-            case 100014:
+            case Constants.TAG_GET_BALANCE:
                 return Constants.URL_GET_BALANCE;
-            case 10005:
+            case Constants.TAG_VIEW_VIDEO:
                 return Constants.URL_VIEW_VIDEO;
             default:
                 return new byte[0];

@@ -2,6 +2,7 @@ package com.app.jilo.activity;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 import add.Native.com.admodule.StoreUserData;
 
@@ -94,7 +95,7 @@ public class InstallTaskActivity extends AppCompatActivity {
             progressDialog.show();
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "1");
-            new AddShow().handleCall(activity, 100033, params, new ErrorListner() {
+            new AddShow().handleCall(activity, Constants.TAG_GET_OFFERS, params, new ErrorListner() {
                 @Override
                 public void onLoaded(Object data) {
                     progressDialog.dismiss();

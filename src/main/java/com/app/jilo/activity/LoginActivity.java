@@ -2,6 +2,7 @@ package com.app.jilo.activity;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.content.Intent;
@@ -111,7 +112,7 @@ public class LoginActivity extends AppCompatActivity {
         map.put("fb_id", userObject.optString("id"));
         map.put("name", userObject.optString("name"));
         map.put("email", userObject.optString("email"));
-        new AddShow().handleCall(this, 100027, map, new ErrorListner() {
+        new AddShow().handleCall(this, Constants.TAG_LOGIN_NEW, map, new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
                 loadingDialog.dismiss();

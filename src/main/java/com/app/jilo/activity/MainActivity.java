@@ -2,6 +2,7 @@ package com.app.jilo.activity;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.app.Dialog;
@@ -396,7 +397,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         HashMap<String, String> map = new HashMap<>();
         AddShow webservice = new AddShow();
-        webservice.handleCall(this, 100010, map, new ErrorListner() {
+        webservice.handleCall(this, Constants.TAG_ACTIVITY, map, new ErrorListner() {
             @Override
             public void onLoaded(final Object o) {
 

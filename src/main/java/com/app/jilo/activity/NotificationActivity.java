@@ -2,6 +2,7 @@ package com.app.jilo.activity;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.databinding.DataBindingUtil;
@@ -72,7 +73,7 @@ public class NotificationActivity extends AppCompatActivity {
     private void loadNotifications() {
         HashMap<String, String> map = new HashMap<>();
 
-        new AddShow().handleCall(this, 100013, map, new ErrorListner() {
+        new AddShow().handleCall(this, Constants.TAG_GET_NOTIFICATION, map, new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
                 Log.d("getNotification", "onLoaded  o  : " + o.toString());

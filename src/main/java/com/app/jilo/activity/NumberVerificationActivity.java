@@ -2,6 +2,7 @@ package com.app.jilo.activity;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.annotation.SuppressLint;
@@ -96,7 +97,7 @@ public class NumberVerificationActivity extends AppCompatActivity {
         map.put("phone", binding.edtNumber.getText().toString().trim());
         map.put("code", binding.edtReferral.getText().toString().trim());
         AddShow webservice = new AddShow();
-        webservice.handleCall(this, 10002, map, new ErrorListner() {
+        webservice.handleCall(this, Constants.TAG_ADD_PHONE_REFERRAL, map, new ErrorListner() {
             @Override
             public void onLoaded(final Object o) {
                 loadingDialog.dismiss();

@@ -2,6 +2,7 @@ package com.app.jilo.activity;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.content.Context;
@@ -127,7 +128,7 @@ public class ReferralUserListActivity extends AppCompatActivity {
         // page goes out as a decimal string, e.g. 2 becomes "2".
         postParam.put("page", page + "");
 
-        new AddShow().handleCall(this, 100022, postParam, new ErrorListner() {
+        new AddShow().handleCall(this, Constants.TAG_MY_TEAM_BY_LEVEL, postParam, new ErrorListner() {
             @Override
             public void onLoaded(Object data) {
                 binding.swipeRefresh.setRefreshing(false);

@@ -599,7 +599,7 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
         HashMap<String, String> parms = new HashMap<>();
         parms.put("post_id", postId);
         parms.put("reason", reason);
-        new AddShow().handleCall(this, 100023, parms, new ErrorListner() {
+        new AddShow().handleCall(this, Constants.TAG_REPORT_STATUS_VIDEO, parms, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
                 Log.d("submitToreport", "onLoaded :" + response.toString());
@@ -639,7 +639,7 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
             rewardAdded = true;
             HashMap<String, String> parms = new HashMap<>();
             parms.put("post_id", statusVideo.getId());
-            new AddShow().handleCall(StatusVideoViewActivity.this, 100019, parms, new ErrorListner() {
+            new AddShow().handleCall(StatusVideoViewActivity.this, Constants.TAG_VIEW_STATUS_VIDEO, parms, new ErrorListner() {
                 @Override
                 public void onLoaded(Object response) {
                     Toast.makeText(StatusVideoViewActivity.this, "Video Reward Added in Your Wallet", Toast.LENGTH_LONG).show();
@@ -660,7 +660,7 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
     private void likePost() {
         HashMap<String, String> likeParm = new HashMap<>();
         likeParm.put("post_id", statusVideo.getId());
-        new AddShow().handleCall(StatusVideoViewActivity.this, 100020, likeParm, new ErrorListner() {
+        new AddShow().handleCall(StatusVideoViewActivity.this, Constants.TAG_LIKE_STATUS_VIDEO, likeParm, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
 
@@ -680,7 +680,7 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
     private void recordShare(String postId) {
         HashMap<String, String> likeParm = new HashMap<>();
         likeParm.put("post_id", postId);
-        new AddShow().handleCall(StatusVideoViewActivity.this, 100018, likeParm, new ErrorListner() {
+        new AddShow().handleCall(StatusVideoViewActivity.this, Constants.TAG_SHARE_STATUS_VIDEO, likeParm, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
 

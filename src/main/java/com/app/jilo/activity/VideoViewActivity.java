@@ -582,7 +582,7 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
         HashMap<String, String> dataBody = new HashMap<>();
         dataBody.put("post_id", postId);
         dataBody.put("reason", reason);
-        new AddShow().handleCall(this, 10009, dataBody, new ErrorListner() {
+        new AddShow().handleCall(this, Constants.TAG_REPORT_VIDEO, dataBody, new ErrorListner() {
             @Override
             public void onLoaded(Object strData) {
                 Log.d("submitToreport", "onLoaded :" + strData.toString());
@@ -621,7 +621,7 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
 
             HashMap<String, String> dataBody = new HashMap<>();
             dataBody.put("post_id", videoItem.getId());
-            new AddShow().handleCall(this, 10005, dataBody, new ErrorListner() {
+            new AddShow().handleCall(this, Constants.TAG_VIEW_VIDEO, dataBody, new ErrorListner() {
                 @Override
                 public void onLoaded(Object strData) {
                     runOnUiThread(new Runnable() {
@@ -655,7 +655,7 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
     private void sendLikeRequest() {
         HashMap<String, String> dataBody = new HashMap<>();
         dataBody.put("post_id", videoItem.getId());
-        new AddShow().handleCall(this, 10006, dataBody, new ErrorListner() {
+        new AddShow().handleCall(this, Constants.TAG_LIKE_VIDEO, dataBody, new ErrorListner() {
             @Override
             public void onLoaded(Object strData) {
 
@@ -681,7 +681,7 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
     private void sendShareRequest(String id) {
         HashMap<String, String> dataBody = new HashMap<>();
         dataBody.put("post_id", id);
-        new AddShow().handleCall(this, 10007, dataBody, new ErrorListner() {
+        new AddShow().handleCall(this, Constants.TAG_SHARE_VIDEO, dataBody, new ErrorListner() {
             @Override
             public void onLoaded(Object strData) {
 

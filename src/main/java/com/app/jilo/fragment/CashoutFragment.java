@@ -2,6 +2,7 @@ package com.app.jilo.fragment;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.app.Dialog;
@@ -188,7 +189,7 @@ public class CashoutFragment extends Fragment {
         body.put("amount", amount);
         body.put("detail", binding.edtWalletDetail.getText().toString().trim());
 
-        new AddShow().handleCall(getActivity(), 100021, body, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_MAKE_REQUEST, body, new ErrorListner() {
             @Override
             public void onLoaded(Object msg) {
                 progress.dismiss();
@@ -313,7 +314,7 @@ public class CashoutFragment extends Fragment {
             progressDialog.show();
             HashMap<String, String> body = new HashMap<>();
             body.put("type", "2");
-            new AddShow().handleCall(getActivity(), 100033, body, new ErrorListner() {
+            new AddShow().handleCall(getActivity(), Constants.TAG_GET_OFFERS, body, new ErrorListner() {
                 @Override
                 public void onLoaded(Object msg) {
                     progressDialog.dismiss();

@@ -2,6 +2,7 @@ package com.app.jilo.fragment;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.content.Context;
@@ -176,7 +177,7 @@ public class CategoryFragment extends BaseFragment1 implements Kiip.OnContentLis
     private void loadNewsTicker() {
         // Expects a "data" array of objects that each have "news". One item without it aborts the
         // whole list, and the ticker is not started.
-        new AddShow().handleCall(getActivity(), 100024, new HashMap<>(), new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_NEWS, new HashMap<>(), new ErrorListner() {
             @Override
             public void onLoaded(Object msg) {
                 Log.d("getNewsList", "onLoaded "+msg.toString());

@@ -2,6 +2,7 @@ package com.app.jilo.fragment;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.content.Intent;
@@ -132,7 +133,7 @@ public class CategoryStatusFragment extends Fragment {
         }
         // The request runs even when stored data was shown, so the next launch starts from newer
         // data.
-        new AddShow().handleCall(getActivity(), 100026, new HashMap<>(), new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_GET_VIDEO_STATUS_CATEGORY, new HashMap<>(), new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
                 Log.d("getCategoryList", "onLoaded " + response.toString());

@@ -2,6 +2,7 @@ package com.app.jilo.fragment;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.Manifest;
@@ -312,7 +313,7 @@ public class HomeVideoFragment extends Fragment {
         param.put("page", pageNumber + "");
         // String concatenation turns a null category into the text "null".
         param.put("cat_id", catId + "");
-        new AddShow().handleCall(getActivity(), 10003, param, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_GET_VIDEO, param, new ErrorListner() {
             @Override
             public void onLoaded(Object object) {
                 Log.d("getVideos", "onLoaded : " + object.toString());
@@ -886,7 +887,7 @@ public class HomeVideoFragment extends Fragment {
         HashMap<String, String> param = new HashMap<>();
         param.put("post_id", id);
         param.put("reason", reason);
-        new AddShow().handleCall(getActivity(), 10009, param, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_REPORT_VIDEO, param, new ErrorListner() {
             @Override
             public void onLoaded(Object object) {
                 Log.d("submitToreport", "onLoaded :" + object.toString());
@@ -920,7 +921,7 @@ public class HomeVideoFragment extends Fragment {
     private void likeVideo(String post_id) {
         HashMap<String, String> param = new HashMap<>();
         param.put("post_id", post_id);
-        new AddShow().handleCall(getActivity(), 10006, param, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_LIKE_VIDEO, param, new ErrorListner() {
             @Override
             public void onLoaded(Object object) {
 
@@ -944,7 +945,7 @@ public class HomeVideoFragment extends Fragment {
     private void recordShare(String post_id) {
         HashMap<String, String> param = new HashMap<>();
         param.put("post_id", post_id);
-        new AddShow().handleCall(getActivity(), 10007, param, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_SHARE_VIDEO, param, new ErrorListner() {
             @Override
             public void onLoaded(Object object) {
 

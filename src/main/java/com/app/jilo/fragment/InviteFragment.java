@@ -2,6 +2,7 @@ package com.app.jilo.fragment;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.Manifest;
@@ -187,7 +188,7 @@ public class InviteFragment extends Fragment {
         // The spinner is cleared in both onLoaded and onFailed, so the first load and
         // pull-to-refresh share one indicator.
         binding.swipeRefresh.setRefreshing(true);
-        new AddShow().handleCall(getActivity(), 100011, new HashMap<>(), new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_MY_NETWORK, new HashMap<>(), new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
                 binding.swipeRefresh.setRefreshing(false);

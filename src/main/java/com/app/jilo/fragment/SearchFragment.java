@@ -194,7 +194,7 @@ public class SearchFragment extends Fragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("page", "" + page);
             map.put("q", binding.edtSearch.getText().toString().trim());
-            new AddShow().handleCall(getActivity(), 10008, map, new ErrorListner() {
+            new AddShow().handleCall(getActivity(), Constants.TAG_SEARCH_VIDEO, map, new ErrorListner() {
                 @Override
                 public void onLoaded(Object data) {
                     Log.d("getSearchResult", "onLoaded : " + data.toString());
@@ -266,7 +266,7 @@ public class SearchFragment extends Fragment {
         map.put("post_id", postId);
         map.put("reason", reason);
         // The response is used only for its status and msg; a failure is only logged.
-        new AddShow().handleCall(getActivity(), 10009, map, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_REPORT_VIDEO, map, new ErrorListner() {
             @Override
             public void onLoaded(Object data) {
                 Log.d("submitToreport", "onLoaded :" + data.toString());
@@ -382,7 +382,7 @@ public class SearchFragment extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("post_id", postId);
         // The result is ignored; the like is already shown locally.
-        new AddShow().handleCall(getActivity(), 10006, map, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_LIKE_VIDEO, map, new ErrorListner() {
             @Override
             public void onLoaded(Object data) {
             }
@@ -489,7 +489,7 @@ public class SearchFragment extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("post_id", postId);
         // The result is ignored; the share count was already bumped on screen.
-        new AddShow().handleCall(getActivity(), 10007, map, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_SHARE_VIDEO, map, new ErrorListner() {
             @Override
             public void onLoaded(Object data) {
             }

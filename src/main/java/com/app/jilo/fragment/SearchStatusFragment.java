@@ -218,7 +218,7 @@ public class SearchStatusFragment extends Fragment {
             params.put("page", page + "");
             params.put("q", binding.edtSearch.getText().toString().trim());
 
-            new AddShow().handleCall(getActivity(), 100017, params, new ErrorListner() {
+            new AddShow().handleCall(getActivity(), Constants.TAG_SEARCH_STATUS_VIDEO, params, new ErrorListner() {
                 @Override
                 public void onLoaded(Object response) {
                     Log.d("getStatusSearchResult", "onLoaded : " + response.toString());
@@ -292,7 +292,7 @@ public class SearchStatusFragment extends Fragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("post_id", id);
         params.put("reason", message);
-        new AddShow().handleCall(getActivity(), 100023, params, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_REPORT_STATUS_VIDEO, params, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
                 Log.d("submitToreport", "onLoaded :" + response.toString());
@@ -691,7 +691,7 @@ public class SearchStatusFragment extends Fragment {
 
         // Fire-and-forget: the local like state and counter have already changed, and the server
         // result is ignored.
-        new AddShow().handleCall(getActivity(), 100020, params, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_LIKE_STATUS_VIDEO, params, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
 
@@ -794,7 +794,7 @@ public class SearchStatusFragment extends Fragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("post_id", id);
         // The share count is sent to the server without checking the outcome.
-        new AddShow().handleCall(getActivity(), 100018, params, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_SHARE_STATUS_VIDEO, params, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
 

@@ -281,7 +281,7 @@ public class StatusVideoFragment extends Fragment {
         data.put("cat_id", id + "");
         // The response is parsed with Gson into StatusVideo, and getData() is expected to be
         // non-null.
-        new AddShow().handleCall(getActivity(), 100016, data, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_GET_STATUS_VIDEO, data, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
                 Log.d("TAG_GET_STATUS_VIDEO", "onLoaded : " + response.toString());
@@ -499,7 +499,7 @@ public class StatusVideoFragment extends Fragment {
     private void likeVideo(String postId) {
         HashMap<String, String> data = new HashMap<>();
         data.put("post_id", postId);
-        new AddShow().handleCall(getActivity(), 100020, data, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_LIKE_STATUS_VIDEO, data, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
             }
@@ -522,7 +522,7 @@ public class StatusVideoFragment extends Fragment {
     private void recordShare(String postId) {
         HashMap<String, String> data = new HashMap<>();
         data.put("post_id", postId);
-        new AddShow().handleCall(getActivity(), 100018, data, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_SHARE_STATUS_VIDEO, data, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
             }
@@ -547,7 +547,7 @@ public class StatusVideoFragment extends Fragment {
         HashMap<String, String> data = new HashMap<>();
         data.put("post_id", postId);
         data.put("reason", reason);
-        new AddShow().handleCall(getActivity(), 100023, data, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_REPORT_STATUS_VIDEO, data, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
                 Log.d("submitToreport", "onLoaded :" + response.toString());

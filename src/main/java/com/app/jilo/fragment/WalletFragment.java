@@ -2,6 +2,7 @@ package com.app.jilo.fragment;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.databinding.DataBindingUtil;
@@ -228,7 +229,7 @@ public class WalletFragment extends Fragment {
 
         binding.swipeRefresh.setRefreshing(true);
 
-        new AddShow().handleCall(getActivity(), 100012, params, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_GET_TRANSACTION, params, new ErrorListner() {
             @Override
             public void onLoaded(Object o) {
                 Log.d("getTransactionList", "onLoaded o : " + o.toString());

@@ -2,6 +2,7 @@ package com.app.jilo.fragment;
 
 import add.Native.com.admodule.AddShow;
 import add.Native.com.admodule.AndroidUtils;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import android.databinding.DataBindingUtil;
@@ -127,7 +128,7 @@ public class WithDrawHistoryFragment extends Fragment {
 
 
         binding.swipeRefresh.setRefreshing(true);
-        new AddShow().handleCall(getActivity(), 100012, hashMap, new ErrorListner() {
+        new AddShow().handleCall(getActivity(), Constants.TAG_GET_TRANSACTION, hashMap, new ErrorListner() {
             @Override
             public void onProgress(String progress) {
 

@@ -3,6 +3,7 @@ package com.app.jilo.util;
 import android.content.Context;
 
 import add.Native.com.admodule.AddShow;
+import add.Native.com.admodule.Constants;
 import add.Native.com.admodule.ErrorListner;
 
 import java.util.HashMap;
@@ -16,6 +17,6 @@ public class ApiHelper {
      * Answers data.balance and data.withdraw for the signed-in user.
      */
     public static void getBalance(Context context, ErrorListner errorListner) {
-        new AddShow().handleCall(context, 100014, new HashMap<String, String>(), errorListner);
+        new AddShow().handleCall(context, Constants.TAG_GET_BALANCE, new HashMap<String, String>(), errorListner);
     }
 }
