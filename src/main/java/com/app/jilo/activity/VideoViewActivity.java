@@ -48,7 +48,6 @@ import com.app.jilo.us.shandian.giga.util.AppUtil;
 import com.app.jilo.util.AdUtil;
 import com.app.jilo.util.AppConstant;
 import com.bumptech.glide.Glide;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.vdopia.ads.lw.LVDOAdSize;
 import com.vdopia.ads.lw.LVDOConstants;
@@ -125,7 +124,7 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
                     notifySource = getIntent().getExtras().getString("isNotify");
                 }
             } catch (Exception io) {
-                ThrowableExtension.printStackTrace(io);
+                io.printStackTrace();
             }
 
             // The service is both started and bound. Starting keeps it running after onDestroy
@@ -230,7 +229,7 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
                             }, 500);
 
                         } catch (Exception vio) {
-                            ThrowableExtension.printStackTrace(vio);
+                            vio.printStackTrace();
                         }
 
                     }
@@ -592,7 +591,7 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
                         Toast.makeText(VideoViewActivity.this, resp.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 

@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.app.jilo.R;
 import com.app.jilo.databinding.ActivityYtViewBinding;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.quickblox.sample.groupchatwebrtc.utils.NativeAdHelper;
 
 /**
@@ -33,7 +32,7 @@ public class YtViewActivity extends AppCompatActivity {
                 NativeAdHelper.loadNativeAd(this, false, binding.nativeFrame);
 
             } catch (Exception env) {
-                ThrowableExtension.printStackTrace(env);
+                env.printStackTrace();
             }
             binding.cardSubscribe.setOnClickListener(new View.OnClickListener() {
                 @Override

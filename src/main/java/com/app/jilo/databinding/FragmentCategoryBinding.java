@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.app.jilo.R;
 import com.app.jilo.util.MarqueeView;
-import com.app.jilo.util.ShimmerLayout;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
  * View holder for fragment_category. setVariable returns true for any id without storing anything,

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.app.jilo.R;
 import com.app.jilo.util.MarqueeView;
-import com.app.jilo.util.ShimmerLayout;
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
  * Binding for fragment_home: view references only, with no variables and no observed fields.

@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 
 import com.app.jilo.R;
 import com.app.jilo.activity.NotificationActivity;
-import com.app.jilo.basekiiputils.BaseFragment1;
+import com.app.jilo.basekiiputils.BaseFragment;
 import com.app.jilo.databinding.FragmentCategoryBinding;
 import com.app.jilo.helper.AppStoreUserData;
 import com.app.jilo.pojo.VideoCategoryPojo;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * Top screen: a tab per video category read from a bundled asset, a news ticker, and a Kiip gift
  * button.
  */
-public class CategoryFragment extends BaseFragment1 implements Kiip.OnContentListener{
+public class CategoryFragment extends BaseFragment implements Kiip.OnContentListener{
 
     private FragmentCategoryBinding binding;
 

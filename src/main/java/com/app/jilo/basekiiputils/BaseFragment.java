@@ -12,7 +12,7 @@ import me.kiip.sdk.Kiip;
 import me.kiip.sdk.KiipFragmentCompat;
 import me.kiip.sdk.Poptart;
 
-public abstract class BaseFragment1 extends Fragment {
+public abstract class BaseFragment extends Fragment {
 
     private KiipFragmentCompat kiipFragment;
 
