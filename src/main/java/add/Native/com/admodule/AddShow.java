@@ -30,13 +30,9 @@ public class AddShow {
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getDeviceInfo(Context context) {
         String version;
-        String androidId = "";
-        if ("".equals("")) {
-            androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
-        }
+        String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
-        String serial = Build.SERIAL;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
@@ -51,8 +47,6 @@ public class AddShow {
         if (version == null || version.equals("")) {
             version = "unknown";
         }
-        if (serial != null && serial.equals("")) {
-        }
         return "name=" + manufacturer + "||model=" + model + "||imei=" + "3481156846581195" + "||version=" + version + "||udid=" + androidId;
     }
 
@@ -63,11 +57,11 @@ public class AddShow {
             }
             StringBuilder sb = new StringBuilder();
             if (map != null && map.size() > 0) {
-                for (String next : map.keySet()) {
+                for (String key : map.keySet()) {
                     if (sb.length() > 0) {
                         sb.append("::");
                     }
-                    sb.append(next + "=" + map.get(next));
+                    sb.append(key + "=" + map.get(key));
                 }
             }
             CallFinalApi(context, errorListner, tag, sb.toString());
@@ -80,11 +74,11 @@ public class AddShow {
         try {
             StringBuilder sb = new StringBuilder();
             if (map != null && map.size() > 0) {
-                for (String next : map.keySet()) {
+                for (String key : map.keySet()) {
                     if (sb.length() > 0) {
                         sb.append("::");
                     }
-                    sb.append(next + "=" + map.get(next));
+                    sb.append(key + "=" + map.get(key));
                 }
             }
             CallFinalApi(context, errorListner, tag, sb.toString(), file);
@@ -105,7 +99,7 @@ public class AddShow {
                 headers.put("token", token);
             }
             AndroidUtils.callAPI().callData(headers, AndroidUtils.ap3ply34It(Constants.BASE_URL) + AndroidUtils.ap3ply34It(getUrlForTag(tag)), encryptedData, encryptedDeviceInfo).enqueue(new Callback<ResponseBody>() {
-                @Override // retrofit2.Callback
+                @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         if (response.isSuccessful() && response.body() != null) {
@@ -137,7 +131,7 @@ public class AddShow {
                     }
                 }
 
-                @Override // retrofit2.Callback
+                @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     errorListner.onFailed("Error While Rtriving ");
                 }
@@ -169,7 +163,7 @@ public class AddShow {
         }
         asyncHttpClient.setTimeout(600000);
         asyncHttpClient.post(AndroidUtils.ap3ply34It(Constants.BASE_URL) + AndroidUtils.ap3ply34It(getUrlForTag(tag)), requestParams, new AsyncHttpResponseHandler() {
-            @Override // com.loopj.android.http.AsyncHttpResponseHandler
+            @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String body = new String(responseBody);
                 // The first 16 characters are the key for the rest; a shorter body holds no answer.
@@ -181,12 +175,12 @@ public class AddShow {
                 errorListner.onLoaded(Security.decrypt(body.substring(16), key));
             }
 
-            @Override // com.loopj.android.http.AsyncHttpResponseHandler
+            @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 errorListner.onFailed("Something went wrong. Please try again");
             }
 
-            @Override // com.loopj.android.http.AsyncHttpResponseHandler
+            @Override
             public void onProgress(long bytesWritten, long totalSize) {
                 super.onProgress(bytesWritten, totalSize);
                 errorListner.onProgress(String.valueOf((int) ((bytesWritten * 100) / totalSize)));

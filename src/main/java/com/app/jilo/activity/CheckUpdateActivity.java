@@ -25,9 +25,6 @@ public class CheckUpdateActivity extends AppCompatActivity {
     private StoreUserData storeUserData;
 
 
-    public CheckUpdateActivity() {
-    }
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +36,6 @@ public class CheckUpdateActivity extends AppCompatActivity {
         // isForcedUpdate must be present because equals is called on it below.
         String isForcedUpdate = getIntent().getExtras().getString("isForcedUpdate");
         String description = getIntent().getExtras().getString("description");
-        getIntent().getExtras().getString("packageName");
         String appImage = getIntent().getExtras().getString("appImage");
         String versionName = getIntent().getExtras().getString("versionName");
         String link = getIntent().getExtras().getString("link");
@@ -71,12 +67,7 @@ public class CheckUpdateActivity extends AppCompatActivity {
         binding.txtSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both branches finish, so skip closes the screen whatever the stored value is.
-                if(new StoreUserData(CheckUpdateActivity.this).getString("true").equals("true")){
-                    finish();
-                }else {
-                    finish();
-                }
+                finish();
 
             }
         });

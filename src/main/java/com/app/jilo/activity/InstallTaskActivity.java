@@ -70,9 +70,6 @@ public class InstallTaskActivity extends AppCompatActivity {
         }
 
         super.onResume();
-        if(!AndroidUtils.checkVPN(this,false)){
-
-        }
     }
 
     private void initViews() {

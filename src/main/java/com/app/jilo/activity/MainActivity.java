@@ -173,16 +173,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             // return the previously active values or the XML defaults.
                             remoteConfig.activateFetched();
                             String isForcedUpdate = remoteConfig.getString("isForceUpdate");
-                            String VersionName = remoteConfig.getString("VersionName");
+                            String versionName = remoteConfig.getString("VersionName");
                             String description = remoteConfig.getString("Description");
                             String packageName = remoteConfig.getString("packageName");
                             String appImage = remoteConfig.getString("appImage");
                             String link = remoteConfig.getString("link");
                             // VersionCode must be a numeric string. An empty or non-numeric value
                             // throws NumberFormatException inside this listener.
-                            long CurrentVersionValue = Long.parseLong(remoteConfig.getString("VersionCode"));
+                            long remoteVersionCode = Long.parseLong(remoteConfig.getString("VersionCode"));
 
-                            Log.d("TestData", "Data : " + isForcedUpdate + " : " + VersionName + " : " + description + " : " + packageName + " : " + appImage + " : " + link + " : " + CurrentVersionValue);
+                            Log.d("TestData", "Data : " + isForcedUpdate + " : " + versionName + " : " + description + " : " + packageName + " : " + appImage + " : " + link + " : " + remoteVersionCode);
 
 
                             int versionCode;
@@ -199,9 +199,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                             // Example: remote 15 and installed 14 opens the update screen. Equal
                             // or lower values do nothing.
-                            launchUpdateActivity(CurrentVersionValue > versionCode,
-                                    isForcedUpdate, VersionName,
-                                    CurrentVersionValue, description, packageName, appImage, link);
+                            launchUpdateActivity(remoteVersionCode > versionCode,
+                                    isForcedUpdate, versionName,
+                                    remoteVersionCode, description, packageName, appImage, link);
 
                         }
 
@@ -357,20 +357,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         @Override
         public Fragment getItem(int index) {
-            Fragment fragment = null;
             switch (index) {
                 case 0:
-                    fragment = new CategoryFragment();
-                    return fragment;
+                    return new CategoryFragment();
                 case 1:
-                    fragment = new CategoryStatusFragment();
-                    return fragment;
+                    return new CategoryStatusFragment();
                 case 2:
-                    fragment = new InviteFragment();
-                    return fragment;
+                    return new InviteFragment();
                 case 3:
-                    fragment = new SettingFragment();
-                    return fragment;
+                    return new SettingFragment();
             }
             return null;
         }
@@ -386,7 +381,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Kiip content callback; nothing is done with it.
      */
     @Override
-    public void onContent(String zone, int status, String title, String description) {
+    public void onContent(String momentId, int quantity, String transactionId, String signature) {
     }
 
     /**
@@ -421,15 +416,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * exactly "true" (case-sensitive), this activity finishes, so back cannot return to the home
      * screen.
      */
-    private void launchUpdateActivity(boolean showForceUpdate, String isForcedUpdate, String VersionName, long VersionCode, String Description,
+    private void launchUpdateActivity(boolean updateAvailable, String isForcedUpdate, String versionName, long versionCode, String description,
                                       String packageName, String appImage, String link) {
-        if (showForceUpdate) {
+        if (updateAvailable) {
             Intent intent = new Intent(MainActivity.this, CheckUpdateActivity.class);
             intent.putExtra("isForcedUpdate", isForcedUpdate);
-            intent.putExtra("description", Description);
+            intent.putExtra("description", description);
             intent.putExtra("packageName", packageName);
             intent.putExtra("appImage", appImage);
-            intent.putExtra("versionName", VersionName);
+            intent.putExtra("versionName", versionName);
             intent.putExtra("link", link);
             startActivity(intent);
 

@@ -110,9 +110,6 @@ public class NotificationActivity extends AppCompatActivity {
      * needs a notify call afterwards.
      */
     class NotificationAdapter extends RecyclerView.Adapter {
-        private NotificationAdapter() {
-        }
-
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -201,7 +201,7 @@ public class ReferralUserListActivity extends AppCompatActivity {
             View itemView;
             // 0 is dataViewType. Every other type, in practice the null loading row, gets the
             // load_view layout.
-            if (viewType == 0) {
+            if (viewType == dataViewType) {
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.referral_user_list_item, parent, false);
                 holder = new UserViewHolder(itemView);
             } else {

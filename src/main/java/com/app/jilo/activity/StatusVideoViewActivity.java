@@ -314,12 +314,12 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
                 // must sit at index 0, because the listener goes to getMission(0).
                 downloadBinder.getDownloadManager().getMission(0).addListener(new DownloadMission.MissionListener() {
                     @Override
-                    public void onProgressUpdate(DownloadMission downloadMission, long l, long l1) {
+                    public void onProgressUpdate(DownloadMission downloadMission, long done, long total) {
                         Log.d("getDownloadManager", "onProgressUpdate");
 
-                        // Whole percent of bytes done, e.g. 2,500,000 of 10,000,000 gives 25. l1
+                        // Whole percent of bytes done, e.g. 2,500,000 of 10,000,000 gives 25. total
                         // must be non-zero for the long division.
-                        long percentage = (l * 100) / l1;
+                        long percentage = (done * 100) / total;
 
 
                     }
@@ -338,8 +338,8 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
                     }
 
                     @Override
-                    public void onError(DownloadMission downloadMission, int i) {
-                        Log.d("getDownloadManager", "onError" + i);
+                    public void onError(DownloadMission downloadMission, int errCode) {
+                        Log.d("getDownloadManager", "onError" + errCode);
                         progressDialog.dismiss();
                     }
                 });
@@ -359,7 +359,7 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
         // The authority is the package name, so the manifest's FileProvider must declare that
         // exact authority and a path covering the download folder. Otherwise getUriForFile throws
         // IllegalArgumentException.
-        Uri imageUri = FileProvider.getUriForFile(this,
+        Uri videoUri = FileProvider.getUriForFile(this,
                 getApplicationContext().getPackageName(),
                 filePath);
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -369,7 +369,7 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
         share.setPackage("com.whatsapp");
         // Lets the receiving app read the content URI without storage permission of its own.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        share.putExtra(Intent.EXTRA_STREAM, imageUri);
+        share.putExtra(Intent.EXTRA_STREAM, videoUri);
 
         share.putExtra(Intent.EXTRA_TEXT, sharMsg);
         startActivity(share);
@@ -378,8 +378,6 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
     @Override
     protected void onResume() {
         super.onResume();
-        if (AndroidUtils.checkVPN(this, false)) {
-        }
     }
 
     @Override
@@ -590,7 +588,7 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
 
 
     @Override
-    public void onContent(String title, int position, String payload, String reward1) {
+    public void onContent(String momentId, int quantity, String transactionId, String signature) {
 
     }
 
@@ -678,9 +676,9 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
     }
 
     private void recordShare(String postId) {
-        HashMap<String, String> likeParm = new HashMap<>();
-        likeParm.put("post_id", postId);
-        new AddShow().handleCall(StatusVideoViewActivity.this, Constants.TAG_SHARE_STATUS_VIDEO, likeParm, new ErrorListner() {
+        HashMap<String, String> parms = new HashMap<>();
+        parms.put("post_id", postId);
+        new AddShow().handleCall(StatusVideoViewActivity.this, Constants.TAG_SHARE_STATUS_VIDEO, parms, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
 

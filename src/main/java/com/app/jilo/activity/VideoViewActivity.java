@@ -123,8 +123,8 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
                 if (getIntent().getExtras().containsKey("isNotify")) {
                     notifySource = getIntent().getExtras().getString("isNotify");
                 }
-            } catch (Exception io) {
-                io.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             // The service is both started and bound. Starting keeps it running after onDestroy
@@ -228,8 +228,8 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
                                 }
                             }, 500);
 
-                        } catch (Exception vio) {
-                            vio.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
                     }
@@ -353,9 +353,6 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
     @Override
     protected void onResume() {
         super.onResume();
-        if (AndroidUtils.checkVPN(this, false)) {
-
-        }
     }
 
 
@@ -411,7 +408,7 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
     }
 
     @Override
-    public void onContent(String action, int quantity, String unit, String context) {
+    public void onContent(String momentId, int quantity, String transactionId, String signature) {
     }
 
     @Override

@@ -31,8 +31,8 @@ public class YtViewActivity extends AppCompatActivity {
                 // An ad load failure is caught so the button listeners below still get attached.
                 NativeAdHelper.loadNativeAd(this, false, binding.nativeFrame);
 
-            } catch (Exception env) {
-                env.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             binding.cardSubscribe.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -172,13 +172,13 @@ public class AdUtil {
     private static void showFacebookNative(NativeAd nativeAd, FrameLayout frameLayout, Context context) {
         nativeAd.unregisterView();
         View itemView = LayoutInflater.from(context).inflate(R.layout.fb_item_native_ad, frameLayout, false);
-        AdIconView adIconView = (AdIconView) itemView.findViewById(R.id.adIconView);
-        TextView adTitleView = (TextView) itemView.findViewById(R.id.tvAdTitle);
-        TextView adBodyView = (TextView) itemView.findViewById(R.id.tvAdBody);
-        Button adCTAButton = (Button) itemView.findViewById(R.id.btnCTA);
-        LinearLayout adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.adChoicesContainer);
-        com.facebook.ads.MediaView adMedia = (com.facebook.ads.MediaView) itemView.findViewById(R.id.mediaView);
-        TextView sponsored = (TextView) itemView.findViewById(R.id.sponsored_label);
+        AdIconView adIconView = itemView.findViewById(R.id.adIconView);
+        TextView adTitleView = itemView.findViewById(R.id.tvAdTitle);
+        TextView adBodyView = itemView.findViewById(R.id.tvAdBody);
+        Button adCTAButton = itemView.findViewById(R.id.btnCTA);
+        LinearLayout adChoicesContainer = itemView.findViewById(R.id.adChoicesContainer);
+        com.facebook.ads.MediaView adMedia = itemView.findViewById(R.id.mediaView);
+        TextView sponsored = itemView.findViewById(R.id.sponsored_label);
         adTitleView.setText(nativeAd.getAdvertiserName());
         adBodyView.setText(nativeAd.getAdBodyText());
         adCTAButton.setText(nativeAd.getAdCallToAction());
