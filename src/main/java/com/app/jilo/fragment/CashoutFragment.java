@@ -244,9 +244,9 @@ public class CashoutFragment extends Fragment {
 
         dialog.getWindow().getAttributes().windowAnimations = R.style.spin_dialog_animation;
 
-        View fragment = LayoutInflater.from(context).inflate(R.layout.withdraw_status_dialog, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.withdraw_status_dialog, null);
         // This local binding hides the fragment's binding field for the rest of the method.
-        WithdrawStatusDialogBinding binding = DataBindingUtil.bind(fragment);
+        WithdrawStatusDialogBinding binding = DataBindingUtil.bind(dialogView);
 
         binding.txtTitle.setText(msg);
         binding.txtTitle.setTextColor(ContextCompat.getColor(context,R.color.white));
@@ -269,7 +269,7 @@ public class CashoutFragment extends Fragment {
 
         // The content is set before setLayout so that the full-width size applies to the inflated
         // view.
-        dialog.setContentView(fragment);
+        dialog.setContentView(dialogView);
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
@@ -326,10 +326,10 @@ public class CashoutFragment extends Fragment {
                         // offers and the withdrawal is not gated.
                         offers.clear();
                         if (jsonOffers != null && jsonOffers.length() > 0) {
-                            OfferItem offersList = new Gson().fromJson(jsonOffers, OfferItem.class);
+                            OfferItem offerItem = new Gson().fromJson(jsonOffers, OfferItem.class);
 
-                            if(offersList.getStatus().equals("1")){
-                                offers.addAll(offersList.getData());
+                            if(offerItem.getStatus().equals("1")){
+                                offers.addAll(offerItem.getData());
                             }
                         }
                     } catch (Exception e) {

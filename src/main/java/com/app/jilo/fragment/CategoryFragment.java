@@ -209,7 +209,7 @@ public class CategoryFragment extends BaseFragment implements Kiip.OnContentList
 
 
     @Override
-    public void onContent(String url, int height, String payload, String adHtml) {
+    public void onContent(String momentId, int quantity, String transactionId, String signature) {
     }
 
 

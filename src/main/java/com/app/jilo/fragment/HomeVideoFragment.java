@@ -130,9 +130,9 @@ public class HomeVideoFragment extends Fragment {
     /**
      * Both arguments are read in setupViews. categoryId also forms the cache key "video_" + id.
      */
-    public static HomeVideoFragment newInstance(String category, String title) {
+    public static HomeVideoFragment newInstance(String categoryId, String title) {
         Bundle args = new Bundle();
-        args.putString("categoryId", category);
+        args.putString("categoryId", categoryId);
         args.putString("title", title);
         HomeVideoFragment fragment = new HomeVideoFragment();
         fragment.setArguments(args);
@@ -156,13 +156,13 @@ public class HomeVideoFragment extends Fragment {
         // Everything below runs only when checkVPN returns false. Otherwise the view is returned
         // with no adapter or listeners.
         if (!AndroidUtils.checkVPN(getActivity(), false)) {
-            //1 start download service
+            // start download service
             Intent downloadManagerServiceIntent = new Intent();
             downloadManagerServiceIntent.setClass(getActivity(), DownloadManagerService.class);
             // The service is started and then bound, so it keeps running independently of this
             // binding.
             getActivity().startService(downloadManagerServiceIntent);
-            //2 activity bind to download service
+            // activity bind to download service
             Intent downloadIntent = new Intent().setClass(getActivity(), DownloadManagerService.class);
             getActivity().bindService(downloadIntent, serviceConnection, Context.BIND_AUTO_CREATE);
             userData = new AppStoreUserData(getActivity());
@@ -565,34 +565,34 @@ public class HomeVideoFragment extends Fragment {
                     }
 
                 } else if (holder instanceof AppInstallAdViewHolder) {
-                    AppInstallAdViewHolder contentHolder = (AppInstallAdViewHolder) holder;
+                    AppInstallAdViewHolder appInstallHolder = (AppInstallAdViewHolder) holder;
                     NativeAppInstallAd adAppInstall = (NativeAppInstallAd) items.get(holder.getAdapterPosition());
                     try {
-                        NativeAdHelper.populateAppInstallAdView(adAppInstall, contentHolder.appInstallAdView);
+                        NativeAdHelper.populateAppInstallAdView(adAppInstall, appInstallHolder.appInstallAdView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (holder instanceof UnifiedAdViewHolder) {
-                    UnifiedAdViewHolder contentHolder = (UnifiedAdViewHolder) holder;
+                    UnifiedAdViewHolder unifiedHolder = (UnifiedAdViewHolder) holder;
                     UnifiedNativeAd unifiedNativeAd = (UnifiedNativeAd) items.get(holder.getAdapterPosition());
                     try {
-                        NativeAdHelper.populateUnifiedNativeAdView(unifiedNativeAd, contentHolder.unifiedAdView);
+                        NativeAdHelper.populateUnifiedNativeAdView(unifiedNativeAd, unifiedHolder.unifiedAdView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (holder instanceof FbAdViewHolder) {
-                    FbAdViewHolder contentHolder = (FbAdViewHolder) holder;
-                    final com.facebook.ads.NativeAd currentNativeAd = (NativeAd) items.get(holder.getAdapterPosition());
+                    FbAdViewHolder fbHolder = (FbAdViewHolder) holder;
+                    final NativeAd currentNativeAd = (NativeAd) items.get(holder.getAdapterPosition());
                     // Holders are recycled, so the view is detached from any earlier ad before
                     // this one is registered.
                     currentNativeAd.unregisterView();
-                    AdIconView adIconView = contentHolder.adIconView;
-                    TextView adTitleView = contentHolder.adTitleView;
-                    TextView adBodyView = contentHolder.adBodyView;
-                    Button adCTAButton = contentHolder.ctaButton;
-                    LinearLayout adChoicesContainer = contentHolder.adChoicesContainer;
-                    com.facebook.ads.MediaView adMedia = contentHolder.adMediaView;
-                    TextView sponsored = contentHolder.sponsoredLabel;
+                    AdIconView adIconView = fbHolder.adIconView;
+                    TextView adTitleView = fbHolder.adTitleView;
+                    TextView adBodyView = fbHolder.adBodyView;
+                    Button adCTAButton = fbHolder.ctaButton;
+                    LinearLayout adChoicesContainer = fbHolder.adChoicesContainer;
+                    com.facebook.ads.MediaView adMedia = fbHolder.adMediaView;
+                    TextView sponsored = fbHolder.sponsoredLabel;
                     adTitleView.setText(currentNativeAd.getAdvertiserName());
                     adBodyView.setText(currentNativeAd.getAdBodyText());
                     adCTAButton.setText(currentNativeAd.getAdCallToAction());
@@ -608,7 +608,7 @@ public class HomeVideoFragment extends Fragment {
                     clickableViews.add(adCTAButton);
                     clickableViews.add(adMedia);
                     // Only the call-to-action button and the media view are passed as clickable.
-                    currentNativeAd.registerViewForInteraction(contentHolder.itemView, adMedia, adIconView, clickableViews);
+                    currentNativeAd.registerViewForInteraction(fbHolder.itemView, adMedia, adIconView, clickableViews);
 
                 }
             } catch (Exception e) {
@@ -622,7 +622,7 @@ public class HomeVideoFragment extends Fragment {
         public int getItemViewType(int position) {
             // The instanceof order fixes the type codes that onCreateViewHolder expects. A null
             // entry, or any class not listed, falls through to loadingType.
-            return items.get(position) instanceof VIdeoListPojo.DataMyNetworkGson ? videoType : items.get(position) instanceof NativeAppInstallAd ? 3 : items.get(position) instanceof NativeContentAd ? 2 : items.get(position) instanceof com.google.android.gms.ads.formats.UnifiedNativeAd ? 4 : items.get(position) instanceof Ad ? 6 : items.get(position) instanceof String ? 5 : loadingType;
+            return items.get(position) instanceof VIdeoListPojo.DataMyNetworkGson ? videoType : items.get(position) instanceof NativeAppInstallAd ? 3 : items.get(position) instanceof NativeContentAd ? 2 : items.get(position) instanceof UnifiedNativeAd ? 4 : items.get(position) instanceof Ad ? 6 : items.get(position) instanceof String ? 5 : loadingType;
         }
 
         @Override
@@ -736,7 +736,7 @@ public class HomeVideoFragment extends Fragment {
                 if (getActivity() == null || index > items.size()) {
                     return;
                 }
-                final com.facebook.ads.NativeAd nativeAd = new NativeAd(getContext(), "YOUR_FB_NATIVE_PLACEMENT_ID");
+                final NativeAd nativeAd = new NativeAd(getContext(), "YOUR_FB_NATIVE_PLACEMENT_ID");
                 nativeAd.setAdListener(new com.facebook.ads.NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -829,7 +829,7 @@ public class HomeVideoFragment extends Fragment {
             // The root of ad_app_install must be a NativeAppInstallAdView, and appinstall_media
             // must be a MediaView.
             appInstallAdView = (NativeAppInstallAdView) item;
-            MediaView mediaView = (MediaView) appInstallAdView.findViewById(R.id.appinstall_media);
+            MediaView mediaView = appInstallAdView.findViewById(R.id.appinstall_media);
             appInstallAdView.setMediaView(mediaView);
             appInstallAdView.setHeadlineView(appInstallAdView.findViewById(R.id.appinstall_headline));
             appInstallAdView.setBodyView(appInstallAdView.findViewById(R.id.appinstall_body));
@@ -868,13 +868,13 @@ public class HomeVideoFragment extends Fragment {
          */
         FbAdViewHolder(@NonNull View itemView) {
             super(itemView);
-            adIconView = (AdIconView) itemView.findViewById(R.id.adIconView);
-            adTitleView = (TextView) itemView.findViewById(R.id.tvAdTitle);
-            adBodyView = (TextView) itemView.findViewById(R.id.tvAdBody);
-            ctaButton = (Button) itemView.findViewById(R.id.btnCTA);
-            adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.adChoicesContainer);
-            adMediaView = (com.facebook.ads.MediaView) itemView.findViewById(R.id.mediaView);
-            sponsoredLabel = (TextView) itemView.findViewById(R.id.sponsored_label);
+            adIconView = itemView.findViewById(R.id.adIconView);
+            adTitleView = itemView.findViewById(R.id.tvAdTitle);
+            adBodyView = itemView.findViewById(R.id.tvAdBody);
+            ctaButton = itemView.findViewById(R.id.btnCTA);
+            adChoicesContainer = itemView.findViewById(R.id.adChoicesContainer);
+            adMediaView = itemView.findViewById(R.id.mediaView);
+            sponsoredLabel = itemView.findViewById(R.id.sponsored_label);
 
         }
     }
@@ -981,11 +981,11 @@ public class HomeVideoFragment extends Fragment {
             public void run() {
                 downloadBinder.getDownloadManager().getMission(0).addListener(new DownloadMission.MissionListener() {
                     @Override
-                    public void onProgressUpdate(DownloadMission downloadMission, long l, long l1) {
+                    public void onProgressUpdate(DownloadMission downloadMission, long done, long total) {
                         Log.d("getDownloadManager", "onProgressUpdate");
                         // For example, 250 of 1000 bytes gives 25. This is long division, so a
                         // total of 0 would throw.
-                        long perc = (100 * l / l1);
+                        long perc = (100 * done / total);
                     }
 
                     @Override
@@ -1001,8 +1001,8 @@ public class HomeVideoFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(DownloadMission downloadMission, int i) {
-                        Log.d("getDownloadManager", "onError" + i);
+                    public void onError(DownloadMission downloadMission, int errCode) {
+                        Log.d("getDownloadManager", "onError" + errCode);
                         progressDialog.dismiss();
 
                     }
@@ -1026,14 +1026,14 @@ public class HomeVideoFragment extends Fragment {
                     "http://media-share.example/join?invite=" + userData.getString("user_id");
             // The authority is the package name, so it must match the FileProvider authority
             // declared for this app.
-            Uri imageUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName(), file);
+            Uri videoUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName(), file);
             Intent share = new Intent(Intent.ACTION_SEND);
             // A wildcard type lets the single intent carry both the file stream and the text.
             share.setType("*/*");
             share.setPackage("com.whatsapp");
             // Without this flag, the receiving app cannot read the content URI.
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            share.putExtra(Intent.EXTRA_STREAM, imageUri);
+            share.putExtra(Intent.EXTRA_STREAM, videoUri);
             share.putExtra(Intent.EXTRA_TEXT, text);
 
             startActivity(share);

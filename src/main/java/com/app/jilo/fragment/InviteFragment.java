@@ -225,9 +225,6 @@ public class InviteFragment extends Fragment {
      */
     class ReferralAdapter extends RecyclerView.Adapter {
 
-        private ReferralAdapter() {
-        }
-
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -91,8 +91,6 @@ public class SearchFragment extends Fragment {
             // unbinds.
             getActivity().startService(service);
 
-            Intent intent = new Intent();
-            intent.setClass(getActivity(), DownloadManagerService.class);
             // BIND_AUTO_CREATE creates the service if needed. downloadBinder is set only once
             // onServiceConnected runs.
             getActivity().bindService(service, downloadConnection, Context.BIND_AUTO_CREATE);
@@ -251,7 +249,7 @@ public class SearchFragment extends Fragment {
                 }
 
                 @Override
-                public void onProgress(String msg) {
+                public void onProgress(String progress) {
 
                 }
             });
@@ -358,7 +356,7 @@ public class SearchFragment extends Fragment {
                             // A failed load retries after one second. It does not move index, so
                             // the next ad still targets the same slot.
                             @Override
-                            public void onAdFailedToLoad(int i) {
+                            public void onAdFailedToLoad(int errorCode) {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -392,7 +390,7 @@ public class SearchFragment extends Fragment {
             }
 
             @Override
-            public void onProgress(String msg) {
+            public void onProgress(String progress) {
 
             }
         });
@@ -439,8 +437,8 @@ public class SearchFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(DownloadMission downloadMission, int i) {
-                        Log.d("getDownloadManager", "onError" + i);
+                    public void onError(DownloadMission downloadMission, int errCode) {
+                        Log.d("getDownloadManager", "onError" + errCode);
                         dialog.dismiss();
 
                     }
@@ -465,8 +463,8 @@ public class SearchFragment extends Fragment {
         return fileName;
     }
 
-    public void shareVideoWhatsApp(File file, String message) {
-        String msg = message + "\n\nEarn money for watch amazing funny videos. install &" +
+    public void shareVideoWhatsApp(File file, String title) {
+        String msg = title + "\n\nEarn money for watch amazing funny videos. install &" +
                 " join app using this link\nUse my refer code :" + userData.getString("user_id") + "\n\nhttp://share.example/join?invite=" + userData.getString("user_id");
         // The content URI authority is the app package name. It has to match the FileProvider
         // authority declared for the app, or this call throws.
@@ -499,7 +497,7 @@ public class SearchFragment extends Fragment {
             }
 
             @Override
-            public void onProgress(String msg) {
+            public void onProgress(String progress) {
 
             }
         });
@@ -629,11 +627,11 @@ public class SearchFragment extends Fragment {
                                             // Looks up the item by its current adapter position,
                                             // since ad inserts may have moved it since binding.
                                             downloadVideo((SearchPojo.DataMyNetworkGson) items.get(videoViewHolder.getAdapterPosition()));
-                                            int like;
+                                            int share;
                                             // Bumps the shown share count as soon as the download
                                             // starts, before the share itself happens.
-                                            like = Integer.parseInt(videoViewHolder.itemBinding.txtShare.getText().toString());
-                                            videoViewHolder.itemBinding.txtShare.setText("" + (like + 1));
+                                            share = Integer.parseInt(videoViewHolder.itemBinding.txtShare.getText().toString());
+                                            videoViewHolder.itemBinding.txtShare.setText("" + (share + 1));
                                         }
 
                                         @Override
@@ -669,29 +667,29 @@ public class SearchFragment extends Fragment {
                     videoViewHolder.itemBinding.ivThumb.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.thumb));
                 }
             } else if(holder instanceof ContentAdViewHolder) {
-                ContentAdViewHolder mAdHolder = (ContentAdViewHolder) holder;
+                ContentAdViewHolder adHolder = (ContentAdViewHolder) holder;
                 // The holder type was chosen from this item's class, so the cast matches the item.
                 NativeContentAd ad = (NativeContentAd) items.get(position);
                 try {
-                    NativeAdHelper.populateContentAdView(ad, mAdHolder.contentAdView);
+                    NativeAdHelper.populateContentAdView(ad, adHolder.contentAdView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             else if(holder instanceof AppInstallAdViewHolder){
-                AppInstallAdViewHolder mAdHolder = (AppInstallAdViewHolder) holder;
+                AppInstallAdViewHolder adHolder = (AppInstallAdViewHolder) holder;
                 NativeAppInstallAd ad = (NativeAppInstallAd) items.get(position);
                 try {
-                    NativeAdHelper.populateAppInstallAdView(ad, mAdHolder.appInstallAdView);
+                    NativeAdHelper.populateAppInstallAdView(ad, adHolder.appInstallAdView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             else if(holder instanceof UnifiedAdViewHolder){
-                UnifiedAdViewHolder mAdHolder = (UnifiedAdViewHolder) holder;
+                UnifiedAdViewHolder adHolder = (UnifiedAdViewHolder) holder;
                 UnifiedNativeAd ad = (UnifiedNativeAd) items.get(position);
                 try {
-                    NativeAdHelper.populateUnifiedNativeAdView(ad, mAdHolder.unifiedAdView);
+                    NativeAdHelper.populateUnifiedNativeAdView(ad, adHolder.unifiedAdView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -703,10 +701,10 @@ public class SearchFragment extends Fragment {
             // These numbers must match the branches in onCreateViewHolder: 0 is a video, 2 a
             // content ad, 3 an app-install ad and 4 a unified ad. Anything else, including the
             // null loading entry, maps to 1 and gets the loading row.
-            return items.get(position) instanceof SearchPojo.DataMyNetworkGson ? 0
+            return items.get(position) instanceof SearchPojo.DataMyNetworkGson ? viewTypeVideo
                     : items.get(position) instanceof NativeAppInstallAd ? 3
                     :items.get(position) instanceof NativeContentAd ? 2
-                    :items.get(position) instanceof UnifiedNativeAd ? 4 :1;
+                    :items.get(position) instanceof UnifiedNativeAd ? 4 :viewTypeLoading;
         }
 
         @Override

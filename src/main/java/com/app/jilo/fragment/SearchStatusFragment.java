@@ -147,8 +147,8 @@ public class SearchStatusFragment extends Fragment {
            });
            binding.edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                @Override
-               public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                   if (i == EditorInfo.IME_ACTION_SEARCH) {
+               public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                   if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                        AppUtil.hideKeyboard(getActivity());
                        page = 0;
                        index = 2;
@@ -288,10 +288,10 @@ public class SearchStatusFragment extends Fragment {
         }
     }
 
-    private void reportVideo(String id, String message) {
+    private void reportVideo(String id, String reason) {
         HashMap<String, String> params = new HashMap<>();
         params.put("post_id", id);
-        params.put("reason", message);
+        params.put("reason", reason);
         new AddShow().handleCall(getActivity(), Constants.TAG_REPORT_STATUS_VIDEO, params, new ErrorListner() {
             @Override
             public void onLoaded(Object response) {
@@ -327,25 +327,22 @@ public class SearchStatusFragment extends Fragment {
     class VideoAdapter extends RecyclerView.Adapter {
         private final int VIEW_TYPE_VIDEO = 0, VIEW_TYPE_LOADING = 1;
 
-        private VideoAdapter() {
-        }
-
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             RecyclerView.ViewHolder holder = null;
-            if (i == VIEW_TYPE_VIDEO) {
+            if (viewType == VIEW_TYPE_VIDEO) {
                 View view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.search_item, viewGroup, false);
                 holder = new VideoViewHolder(view);
-            } else if (i == 2) {
+            } else if (viewType == 2) {
                 View view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.ad_content_list, viewGroup, false);
                 holder = new ContentAdViewHolder(view);
-            } else if (i == 3) {
+            } else if (viewType == 3) {
                 View view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.ad_app_install, viewGroup, false);
                 holder = new AppInstallAdViewHolder(view);
-            } else if (i == 4) {
+            } else if (viewType == 4) {
                 View view = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.ad_unified, viewGroup, false);
                 holder = new UnifiedAdViewHolder(view);
@@ -359,14 +356,14 @@ public class SearchStatusFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position1) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             if (holder instanceof VideoViewHolder) {
                 try {
 
                     final VideoViewHolder videoHolder = (VideoViewHolder) holder;
                     // Binding and the click wiring sit inside the try, so a failed cast or load
                     // here is logged and leaves the row partly bound.
-                    final SearchStatusVideoPojo.DataMyNetworkGson item = (SearchStatusVideoPojo.DataMyNetworkGson) items.get(position1);
+                    final SearchStatusVideoPojo.DataMyNetworkGson item = (SearchStatusVideoPojo.DataMyNetworkGson) items.get(position);
 
                     Glide.with(getActivity()).load(AndroidUtils.ap3ply34It(Constants.STATUS_VIDEO_THUMB) + "width=320&q=" + item.getThumb()).apply(AppConstant.getRequestOption().fitCenter()).into(videoHolder.binding.ivVideoThumb);
                     videoHolder.binding.txtLike.setText(item.getLikes());
@@ -397,7 +394,7 @@ public class SearchStatusFragment extends Fragment {
                         public void onClick(View view) {
                             if (!AndroidUtils.checkVPN(getActivity(),true)) {
                                 // The position is read again at click time instead of using
-                                // position1, because ads inserted after binding shift rows and
+                                // position, because ads inserted after binding shift rows and
                                 // make the bound position stale.
                                 if (((SearchStatusVideoPojo.DataMyNetworkGson) items.get(holder.getAdapterPosition())).getYouLiked() == 0) {
                                     videoHolder.binding.ivThumb.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.liked_thumb));
@@ -487,7 +484,7 @@ public class SearchStatusFragment extends Fragment {
                 // The cast relies on getItemViewType having mapped this position to the content-ad
                 // holder.
                 ContentAdViewHolder contentAdHolder = (ContentAdViewHolder) holder;
-                NativeContentAd contentAd = (NativeContentAd) items.get(position1);
+                NativeContentAd contentAd = (NativeContentAd) items.get(position);
                 try {
                     NativeAdHelper.populateContentAdView(contentAd, contentAdHolder.contentAdView);
                 } catch (Exception ex) {
@@ -495,7 +492,7 @@ public class SearchStatusFragment extends Fragment {
                 }
             } else if (holder instanceof AppInstallAdViewHolder) {
                 AppInstallAdViewHolder installAdHolder = (AppInstallAdViewHolder) holder;
-                NativeAppInstallAd installAd = (NativeAppInstallAd) items.get(position1);
+                NativeAppInstallAd installAd = (NativeAppInstallAd) items.get(position);
                 try {
                     NativeAdHelper.populateAppInstallAdView(installAd, installAdHolder.appInstallAdView);
                 } catch (Exception ex) {
@@ -503,7 +500,7 @@ public class SearchStatusFragment extends Fragment {
                 }
             } else if (holder instanceof UnifiedAdViewHolder) {
                 UnifiedAdViewHolder unifiedAdHolder = (UnifiedAdViewHolder) holder;
-                UnifiedNativeAd unifiedAd = (UnifiedNativeAd) items.get(position1);
+                UnifiedNativeAd unifiedAd = (UnifiedNativeAd) items.get(position);
                 try {
                     NativeAdHelper.populateUnifiedNativeAdView(unifiedAd, unifiedAdHolder.unifiedAdView);
                 } catch (Exception ex) {
@@ -745,8 +742,8 @@ public class SearchStatusFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(DownloadMission downloadMission, int i) {
-                        Log.d("getDownloadManager", "onError" + i);
+                    public void onError(DownloadMission downloadMission, int errCode) {
+                        Log.d("getDownloadManager", "onError" + errCode);
                         dialog.dismiss();
                     }
                 });

@@ -251,8 +251,6 @@ public class StatusVideoFragment extends Fragment {
                 });
             }
         });
-        Intent intent1 = new Intent();
-        intent1.setClass(getActivity(), DownloadManagerService.class);
         getActivity().bindService(intent, downloadConnection, Context.BIND_AUTO_CREATE);
     }
 
@@ -610,7 +608,7 @@ public class StatusVideoFragment extends Fragment {
                 // holder.getAdapterPosition() is read rather than the bound position, so that
                 // later clicks resolve the entry at its current place after ads have been inserted
                 // above it.
-                StatusVideo.DataMyNetworkGson item = (StatusVideo.DataMyNetworkGson) items.get(holder.getAdapterPosition());
+                DataMyNetworkGson item = (DataMyNetworkGson) items.get(holder.getAdapterPosition());
                 Glide.with(getActivity()).load(AndroidUtils.ap3ply34It(Constants.STATUS_VIDEO_THUMB) + "width=320&q=" + item.getThumb())
                         .apply(new RequestOptions().placeholder(R.drawable.place_holder_jilo).error(R.drawable.place_holder_jilo)).into(videoHolder.binding.ivVideoThumb);
                 videoHolder.binding.txtShare.setText(item.getShare());
@@ -716,8 +714,8 @@ public class StatusVideoFragment extends Fragment {
                                         // The shown share count goes up as soon as permission is
                                         // granted. The download and share happen after that, on
                                         // their own.
-                                        int setShare = Integer.parseInt(videoHolder.binding.txtShare.getText().toString());
-                                        videoHolder.binding.txtShare.setText("" + (setShare + 1));
+                                        int shareCount = Integer.parseInt(videoHolder.binding.txtShare.getText().toString());
+                                        videoHolder.binding.txtShare.setText("" + (shareCount + 1));
                                     }
 
                                     @Override
@@ -730,26 +728,26 @@ public class StatusVideoFragment extends Fragment {
                 });
 
             } else if (holder instanceof ContentAdViewHolder) {
-                ContentAdViewHolder con = (ContentAdViewHolder) holder;
-                NativeContentAd contentdad = (NativeContentAd) items.get(holder.getAdapterPosition());
+                ContentAdViewHolder contentAdHolder = (ContentAdViewHolder) holder;
+                NativeContentAd contentAd = (NativeContentAd) items.get(holder.getAdapterPosition());
                 try {
-                    NativeAdHelper.populateContentAdView(contentdad, con.contentAdView);
+                    NativeAdHelper.populateContentAdView(contentAd, contentAdHolder.contentAdView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (holder instanceof AppInstallAdViewHolder) {
-                AppInstallAdViewHolder con = (AppInstallAdViewHolder) holder;
+                AppInstallAdViewHolder appInstallAdHolder = (AppInstallAdViewHolder) holder;
                 NativeAppInstallAd appInstallAd = (NativeAppInstallAd) items.get(holder.getAdapterPosition());
                 try {
-                    NativeAdHelper.populateAppInstallAdView(appInstallAd, con.appInstallAdView);
+                    NativeAdHelper.populateAppInstallAdView(appInstallAd, appInstallAdHolder.appInstallAdView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (holder instanceof UnifiedAdViewHolder) {
-                UnifiedAdViewHolder con = (UnifiedAdViewHolder) holder;
+                UnifiedAdViewHolder unifiedAdHolder = (UnifiedAdViewHolder) holder;
                 UnifiedNativeAd unifiedNativeAd = (UnifiedNativeAd) items.get(holder.getAdapterPosition());
                 try {
-                    NativeAdHelper.populateUnifiedNativeAdView(unifiedNativeAd, con.unifiedAdView);
+                    NativeAdHelper.populateUnifiedNativeAdView(unifiedNativeAd, unifiedAdHolder.unifiedAdView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -793,7 +791,7 @@ public class StatusVideoFragment extends Fragment {
             // loading entry, gives 1. These numbers must match the branches in onCreateViewHolder.
             return items.get(position) instanceof DataMyNetworkGson ? videoViewType :
                     (items.get(position) instanceof NativeAppInstallAd ? 3 : (items.get(position) instanceof NativeContentAd ? 2 : (items.get(position) instanceof UnifiedNativeAd ? 4 :
-                            (items.get(position) instanceof Ad ? 5 : 1))));
+                            (items.get(position) instanceof Ad ? 5 : loadingViewType))));
         }
 
         @Override
@@ -949,14 +947,14 @@ public class StatusVideoFragment extends Fragment {
             String shareBody = s + "\n\n" + "Earn money for watch amazing funny videos. install & join app using this link" + "\n" + "Use my refer code :" + userData.getString("user_id") + "\n\n" + "http://share.example/join?invite=" + userData.getString("user_id");
             // The authority passed here is the app's package name. It must match the authority of
             // the FileProvider declared for this app, or getUriForFile throws.
-            Uri mUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName(), file);
+            Uri fileUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName(), file);
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("*/*");
             sendIntent.setPackage("com.whatsapp");
             // Lets the receiving app read the content URI for the file. Without this flag it
             // cannot open the stream.
             sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            sendIntent.putExtra(Intent.EXTRA_STREAM, mUri);
+            sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(sendIntent);
         } else {

@@ -271,18 +271,15 @@ public class WalletFragment extends Fragment {
      */
     class WalletAdapter extends RecyclerView.Adapter {
 
-        private final int typeZero = 0;
+        private final int transactionViewType = 0;
         private final int typeOne = 1;
-
-        private WalletAdapter() {
-        }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder = null;
             View view = null;
 
-            if (viewType == 0) {
+            if (viewType == transactionViewType) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallet_item, parent, false);
                 holder = new WalletItemHolder(view);
             } else if (viewType == 2) {
@@ -317,10 +314,10 @@ public class WalletFragment extends Fragment {
             // only because getItemViewType chose that holder for the same item.
             if (viewHolder instanceof WalletItemHolder) {
                 final WalletItemHolder holder = (WalletItemHolder) viewHolder;
-                final TransactionPojo.DataMyNetworkGson dataMyNetworkGson = (TransactionPojo.DataMyNetworkGson) items.get(position);
-                holder.binding.txtAmount.setText("\u20B9" + dataMyNetworkGson.getAmount());
-                holder.binding.txtDate.setText(dataMyNetworkGson.getCreatedDate());
-                holder.binding.txtTitle.setText(dataMyNetworkGson.getTitle());
+                final TransactionPojo.DataMyNetworkGson transaction = (TransactionPojo.DataMyNetworkGson) items.get(position);
+                holder.binding.txtAmount.setText("\u20B9" + transaction.getAmount());
+                holder.binding.txtDate.setText(transaction.getCreatedDate());
+                holder.binding.txtTitle.setText(transaction.getTitle());
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -342,18 +339,18 @@ public class WalletFragment extends Fragment {
 
             } else if (viewHolder instanceof AppInstallAdHolder) {
                 AppInstallAdHolder holder = (AppInstallAdHolder) viewHolder;
-                NativeAppInstallAd nativeContentAd = (NativeAppInstallAd) items.get(position);
+                NativeAppInstallAd appInstallAd = (NativeAppInstallAd) items.get(position);
                 try {
-                    NativeAdHelper.populateAppInstallAdView(nativeContentAd, holder.appInstallView);
+                    NativeAdHelper.populateAppInstallAdView(appInstallAd, holder.appInstallView);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
 
             } else if (viewHolder instanceof UnifiedAdHolder) {
                 UnifiedAdHolder holder = (UnifiedAdHolder) viewHolder;
-                UnifiedNativeAd nativeContentAd = (UnifiedNativeAd) items.get(position);
+                UnifiedNativeAd unifiedNativeAd = (UnifiedNativeAd) items.get(position);
                 try {
-                    NativeAdHelper.populateUnifiedNativeAdView(nativeContentAd, holder.unifiedView);
+                    NativeAdHelper.populateUnifiedNativeAdView(unifiedNativeAd, holder.unifiedView);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -370,7 +367,7 @@ public class WalletFragment extends Fragment {
         public int getItemViewType(int position) {
             // Returns -1 for any item that is not a transaction or one of the three ad classes.
             // onCreateViewHolder has no layout for -1.
-            return items.get(position) instanceof TransactionPojo.DataMyNetworkGson ? typeZero : items.get(position) instanceof NativeAppInstallAd ? 3 : items.get(position) instanceof NativeContentAd ? 2 : items.get(position) instanceof UnifiedNativeAd ? 4 : -1;
+            return items.get(position) instanceof TransactionPojo.DataMyNetworkGson ? transactionViewType : items.get(position) instanceof NativeAppInstallAd ? 3 : items.get(position) instanceof NativeContentAd ? 2 : items.get(position) instanceof UnifiedNativeAd ? 4 : -1;
         }
 
 
@@ -479,7 +476,7 @@ public class WalletFragment extends Fragment {
                     }
                 }).withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // A failed load schedules another attempt after one second, whatever the
                         // value of index.
                         new Handler().postDelayed(new Runnable() {

@@ -291,32 +291,32 @@ public class WithDrawHistoryFragment extends Fragment {
      */
     class WithdrawAdapter extends RecyclerView.Adapter {
 
-        private final int viewTypeNone = 0;
+        private final int viewTypeWithdraw = 0;
         private final int viewTypeOne = 1;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder viewHolder = null;
-            if (viewType == viewTypeNone) {
+            if (viewType == viewTypeWithdraw) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.withdraw_item, parent, false);
                 viewHolder = new WithdrawItemViewHolder(view);
             } else if (viewType == 2) {
                 // Content Ad.
-                View unifiedNativeLayoutView = LayoutInflater.from(
+                View contentAdLayoutView = LayoutInflater.from(
                         parent.getContext()).inflate(R.layout.ad_content_list,
                         parent, false);
 
 
                 viewHolder = new ContentAdViewHolder(
-                        unifiedNativeLayoutView);
+                        contentAdLayoutView);
             } else if (viewType == 3) {
-                View unifiedNativeLayoutView = LayoutInflater.from(
+                View appInstallLayoutView = LayoutInflater.from(
                         parent.getContext()).inflate(R.layout.ad_app_install,
                         parent, false);
 
 
                 viewHolder = new AppInstallViewHolder(
-                        unifiedNativeLayoutView);
+                        appInstallLayoutView);
 
             } else if (viewType == 4) {
                 View unifiedNativeLayoutView = LayoutInflater.from(
@@ -332,8 +332,8 @@ public class WithDrawHistoryFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (holder instanceof WithDrawHistoryFragment.WithdrawAdapter.WithdrawItemViewHolder) {
-                final WithDrawHistoryFragment.WithdrawAdapter.WithdrawItemViewHolder itemViewHolder = (WithDrawHistoryFragment.WithdrawAdapter.WithdrawItemViewHolder) holder;
+            if (holder instanceof WithdrawItemViewHolder) {
+                final WithdrawItemViewHolder itemViewHolder = (WithdrawItemViewHolder) holder;
                 // This cast relies on getItemViewType giving type 0 only to DataMyNetworkGson
                 // entries.
                 WithDrawPojo.DataMyNetworkGson dataMyNetworkGson = (WithDrawPojo.DataMyNetworkGson) items.get(position);
@@ -378,8 +378,8 @@ public class WithDrawHistoryFragment extends Fragment {
                     }
                 });
 
-            } else if (holder instanceof WithdrawAdapter.ContentAdViewHolder) {
-                WithdrawAdapter.ContentAdViewHolder itemAdViewHolder = (WithdrawAdapter.ContentAdViewHolder) holder;
+            } else if (holder instanceof ContentAdViewHolder) {
+                ContentAdViewHolder itemAdViewHolder = (ContentAdViewHolder) holder;
                 NativeContentAd nativeContentAd = (NativeContentAd) items.get(position);
                 try {
                     NativeAdHelper.populateContentAdView(nativeContentAd, itemAdViewHolder.contentView);
@@ -387,15 +387,15 @@ public class WithDrawHistoryFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (holder instanceof WithdrawAdapter.AppInstallViewHolder) {
-                WithdrawAdapter.AppInstallViewHolder itemAdViewHolder = (WithdrawAdapter.AppInstallViewHolder) holder;
-                NativeAppInstallAd nativeContentAd = (NativeAppInstallAd) items.get(position);
+            } else if (holder instanceof AppInstallViewHolder) {
+                AppInstallViewHolder itemAdViewHolder = (AppInstallViewHolder) holder;
+                NativeAppInstallAd appInstallAd = (NativeAppInstallAd) items.get(position);
                 try {
-                    NativeAdHelper.populateAppInstallAdView(nativeContentAd, itemAdViewHolder.appInstallView);
+                    NativeAdHelper.populateAppInstallAdView(appInstallAd, itemAdViewHolder.appInstallView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (holder instanceof WithdrawAdapter.UnifiedAdViewHolder) {
+            } else if (holder instanceof UnifiedAdViewHolder) {
                 UnifiedAdViewHolder itemAdViewHolder = (UnifiedAdViewHolder) holder;
                 UnifiedNativeAd unifiedNativeAd = (UnifiedNativeAd) items.get(position);
                 try {
@@ -411,7 +411,7 @@ public class WithDrawHistoryFragment extends Fragment {
             // The codes here must match the branches in onCreateViewHolder: 0 data row, 2 content
             // ad, 3 app install ad, 4 unified ad. Any other object maps to -1, for which no holder
             // is created.
-            return items.get(position) instanceof WithDrawPojo.DataMyNetworkGson ? viewTypeNone : (items.get(position) instanceof NativeAppInstallAd) ? 3 : (items.get(position) instanceof NativeContentAd) ? 2 : (items.get(position) instanceof UnifiedNativeAd) ? 4 : -1;
+            return items.get(position) instanceof WithDrawPojo.DataMyNetworkGson ? viewTypeWithdraw : (items.get(position) instanceof NativeAppInstallAd) ? 3 : (items.get(position) instanceof NativeContentAd) ? 2 : (items.get(position) instanceof UnifiedNativeAd) ? 4 : -1;
         }
 
         @Override
@@ -478,7 +478,7 @@ public class WithDrawHistoryFragment extends Fragment {
                 appInstallView = (NativeAppInstallAdView) view;
                 // The MediaView will display a video asset if one is present in the ad, and the
                 // first image asset otherwise.
-                MediaView mediaView = (MediaView) appInstallView
+                MediaView mediaView = appInstallView
                         .findViewById(R.id.appinstall_media);
                 appInstallView.setMediaView(mediaView);
 
