@@ -394,8 +394,8 @@ public class SearchStatusFragment extends Fragment {
                         public void onClick(View view) {
                             if (!AndroidUtils.checkVPN(getActivity(),true)) {
                                 // The position is read again at click time instead of using
-                                // position, because ads inserted after binding shift rows and
-                                // make the bound position stale.
+                                // the bound position, because ads inserted after binding shift
+                                // rows and make it stale.
                                 if (((SearchStatusVideoPojo.DataMyNetworkGson) items.get(holder.getAdapterPosition())).getYouLiked() == 0) {
                                     videoHolder.binding.ivThumb.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.liked_thumb));
                                     ((SearchStatusVideoPojo.DataMyNetworkGson) items.get(holder.getAdapterPosition())).setYouLiked(1);
