@@ -376,11 +376,6 @@ public class StatusVideoViewActivity extends BaseActivity implements Kiip.OnCont
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (preRollAd != null) {

@@ -351,12 +351,6 @@ public class VideoViewActivity extends BaseActivity implements Kiip.OnContentLis
 
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-
-    @Override
     protected void onDestroy() {
         // The timer is cancelled so no reward request is sent after the screen is gone.
         super.onDestroy();
